@@ -1,0 +1,146 @@
+package cn.bratetra.gansuwaterproject.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bratetra.gansuwaterproject.R;
+import cn.bratetra.gansuwaterproject.protocol.SteerListProtocol;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable menu in which every group shows the same child list. Group rows and child rows both
+ * display adName.
+ */
+public class NavMenuAdapter extends BaseExpandableListAdapter {
+
+    private ArrayList<SteerListProtocol> steerList;
+    private ArrayList<SteerListProtocol> steerChildList;
+    private Context context;
+    /**
+     * Index of the marked child, or -1 for none. Only the child index is stored, so the mark
+     * appears at that index in every expanded group.
+     */
+    private int selectedPos = -1;
+
+
+    public NavMenuAdapter(Context context, ArrayList<SteerListProtocol> steerList, ArrayList<SteerListProtocol> steerChildList) {
+        this.context = context;
+        this.steerList = steerList;
+        this.steerChildList = steerChildList;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return steerList.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        // The group index is ignored, so every group has steerChildList.size() children.
+        return steerChildList.size();
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        return steerList.get(i);
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        return steerChildList.get(i1);
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        return i;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return i1;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+        View view;
+        GroupViewHolder holder;
+        if (convertView == null) {
+            holder = new GroupViewHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_na_menu_group, null);
+            holder.tvGroup = (TextView) view.findViewById(R.id.tvContent);
+            view.setTag(holder);
+        } else {
+            holder = (GroupViewHolder) convertView.getTag();
+            view = convertView;
+        }
+        SteerListProtocol steerProtocol = steerList.get(i);
+        holder.tvGroup.setText(steerProtocol.adName);
+
+
+        return view;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+        View view;
+        ChildViewHolder holder;
+        if (convertView == null) {
+            holder = new ChildViewHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_nv_menu_child, null);
+            holder.tvChild = (TextView) view.findViewById(R.id.tvChild);
+            holder.imgSelected = (ImageView) view.findViewById(R.id.imgSelected);
+            view.setTag(holder);
+        } else {
+            holder = (ChildViewHolder) convertView.getTag();
+            view = convertView;
+        }
+        SteerListProtocol steerProtocol = steerChildList.get(i1);
+        if (selectedPos == i1) {
+            holder.imgSelected.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE instead of GONE keeps the icon's space, so the child text stays aligned
+            // whether or not the row is marked.
+            holder.imgSelected.setVisibility(View.INVISIBLE);
+        }
+        holder.tvChild.setText(steerProtocol.adName);
+
+
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return true;
+    }
+
+    /**
+     * Pass isReload false to move the mark without a redraw, for example when a refresh follows
+     * anyway.
+     */
+    public void setChildPos(int pos, boolean isReload) {
+        selectedPos = pos;
+        if (isReload) {
+            notifyDataSetChanged();
+        }
+    }
+
+    private class GroupViewHolder {
+        TextView tvGroup;
+    }
+
+    private class ChildViewHolder {
+        TextView tvChild;
+        ImageView imgSelected;
+    }
+}

@@ -1,0 +1,72 @@
+package cn.bratetra.gansuwaterproject.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.bratetra.gansuwaterproject.R;
+import cn.bratetra.gansuwaterproject.protocol.NotifyProtocol;
+
+import java.util.ArrayList;
+
+/**
+ * Plain list of notifications: the name followed by a colon as the title, with the content beneath
+ * it. Rows are reused through the holder stored in the view tag.
+ */
+public class NotifyListAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<NotifyProtocol> notifyList;
+
+    public NotifyListAdapter(Context context, ArrayList<NotifyProtocol> adInvolveList) {
+        this.context = context;
+        this.notifyList = adInvolveList;
+    }
+
+    @Override
+    public int getCount() {
+        return notifyList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return notifyList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        View view;
+        PerViewHolder holder;
+        if (convertView == null) {
+            holder = new PerViewHolder();
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_notify, null);
+            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            holder.tvContent = (TextView) view.findViewById(R.id.tvContent);
+            view.setTag(holder);
+        } else {
+            holder = (PerViewHolder) convertView.getTag();
+            view = convertView;
+        }
+        NotifyProtocol protocol = notifyList.get(i);
+        // String concatenation turns a null name into "null:", while a null content leaves its
+        // text view empty.
+        holder.tvTitle.setText(protocol.name + ":");
+        holder.tvContent.setText(protocol.content);
+
+        return view;
+    }
+
+
+    class PerViewHolder {
+        TextView tvTitle;
+        TextView tvContent;
+    }
+}

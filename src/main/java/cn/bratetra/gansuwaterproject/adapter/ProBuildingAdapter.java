@@ -1,0 +1,80 @@
+package cn.bratetra.gansuwaterproject.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.bratetra.gansuwaterproject.R;
+import cn.bratetra.gansuwaterproject.protocol.ProBuildingProtocol;
+
+import java.util.ArrayList;
+
+/**
+ * Lists construction records with the construction unit, start date and supervision unit. A null
+ * field shows the "无" placeholder.
+ */
+public class ProBuildingAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<ProBuildingProtocol> proBuildingList;
+
+    public ProBuildingAdapter(Context context, ArrayList<ProBuildingProtocol> adInvolveList) {
+        this.context = context;
+        this.proBuildingList = adInvolveList;
+    }
+
+    @Override
+    public int getCount() {
+        return proBuildingList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return proBuildingList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        ConstViewHolder holder;
+
+        if (convertView == null) {
+            holder = new ConstViewHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_pro_build, null);
+            holder.tvUnit = (TextView) view.findViewById(R.id.tvUnit);
+            holder.tvDate = (TextView) view.findViewById(R.id.tvDate);
+            holder.tvSuperUnit = (TextView) view.findViewById(R.id.tvSuperUnit);
+            view.setTag(holder);
+        } else {
+            holder = (ConstViewHolder) convertView.getTag();
+            view = convertView;
+        }
+
+        // Every field is set on every bind because rows are recycled. The click listener after
+        // this makes the row consume taps, so a ListView item click listener never sees them.
+        ProBuildingProtocol proBuilding = proBuildingList.get(position);
+        holder.tvUnit.setText(proBuilding.constructionUnit == null ? "无," : proBuilding.constructionUnit);
+        holder.tvDate.setText(proBuilding.startsTime == null ? "无" : proBuilding.startsTime);
+        holder.tvSuperUnit.setText(proBuilding.supervisionUnit == null ? "无" : proBuilding.supervisionUnit);
+        // 点击暂无处理
+        view.setOnClickListener(v -> {
+        });
+
+        return view;
+    }
+
+    class ConstViewHolder {
+        TextView tvUnit;
+        TextView tvDate;
+        TextView tvSuperUnit;
+    }
+
+}

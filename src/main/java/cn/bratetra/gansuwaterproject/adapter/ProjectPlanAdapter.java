@@ -1,0 +1,100 @@
+package cn.bratetra.gansuwaterproject.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.bratetra.gansuwaterproject.R;
+import cn.bratetra.gansuwaterproject.activity.ProjectPlanDetailActivity;
+import cn.bratetra.gansuwaterproject.protocol.ProjectMsgProtocol;
+
+import java.util.ArrayList;
+
+/**
+ * 方案信息list adapter
+ */
+public class ProjectPlanAdapter extends BaseAdapter {
+
+    private Context context;
+
+    /**
+     * The adapter holds the caller's list itself, so edits to it show only after
+     * notifyDataSetChanged. It must not be null.
+     */
+    private ArrayList<ProjectMsgProtocol.ProjfileBean> projfileBeans;
+
+    public ProjectPlanAdapter(Context context, ArrayList<ProjectMsgProtocol.ProjfileBean> projfileBeans) {
+        this.context = context;
+        this.projfileBeans = projfileBeans;
+    }
+
+    @Override
+    public int getCount() {
+        return projfileBeans.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return projfileBeans.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ProjectMsgProtocol.ProjfileBean projfileBean = projfileBeans.get(position);
+        PlanViewHolder holder;
+        if (convertView == null) {
+            holder = new PlanViewHolder();
+            // This reuses item_project_inquire. The tvCity slot shows the plan type and tvType
+            // shows the design unit.
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_project_inquire, null);
+            holder.tvContent = convertView.findViewById(R.id.tvContent);
+            holder.tvType = convertView.findViewById(R.id.tvType);
+            holder.tvUnit = convertView.findViewById(R.id.tvCity);
+            convertView.setTag(holder);
+        } else {
+            holder = (PlanViewHolder) convertView.getTag();
+        }
+
+        holder.tvContent.setText(projfileBean.planname);
+        holder.tvType.setText(projfileBean.planDesignUnit);
+        // planType must not be null, because a switch on a null String throws
+        // NullPointerException. "3" and any unknown code both show 其他.
+        switch (projfileBean.planType) {
+
+            case "1":
+                holder.tvUnit.setText("初设");
+                break;
+            case "2":
+                holder.tvUnit.setText("实施方案");
+                break;
+            case "3":
+                holder.tvUnit.setText("其他");
+                break;
+            default:
+                holder.tvUnit.setText("其他");
+                break;
+
+        }
+        convertView.setOnClickListener(v -> {
+            // The bean travels as an Intent extra, so ProjfileBean must be Serializable or
+            // Parcelable.
+            context.startActivity(new Intent(context, ProjectPlanDetailActivity.class).putExtra("bean", projfileBean));
+        });
+        return convertView;
+    }
+
+    class PlanViewHolder {
+        TextView tvContent;
+        TextView tvType;
+        TextView tvUnit;
+    }
+}

@@ -1,0 +1,77 @@
+package cn.bratetra.gansuwaterproject.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.bratetra.gansuwaterproject.R;
+import cn.bratetra.gansuwaterproject.activity.UnitDetailActivity;
+import cn.bratetra.gansuwaterproject.protocol.ProUnitProtocol;
+
+import java.util.ArrayList;
+
+/**
+ * 按主管单位
+ */
+
+public class UnitSuperAdapter extends BaseAdapter {
+
+    private Context context;
+    /**
+     * Rows are read from the caller's list by reference, and ids below are plain positions.
+     */
+    private ArrayList<ProUnitProtocol.SuperUnitBean> superUnitList;
+
+    public UnitSuperAdapter(Context context, ArrayList<ProUnitProtocol.SuperUnitBean> superUnitList) {
+        this.context = context;
+        this.superUnitList = superUnitList;
+    }
+
+    @Override
+    public int getCount() {
+        return superUnitList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return superUnitList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ConstViewHolder constViewHolder;
+        final ProUnitProtocol.SuperUnitBean superUnitBean = superUnitList.get(position);
+        if (convertView == null) {
+             constViewHolder = new ConstViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_pro_unit, null);
+            constViewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
+            convertView.setTag(constViewHolder);
+        } else {
+            constViewHolder = (ConstViewHolder) convertView.getTag();
+        }
+
+        // The text and the click target are both rebound each time, so a recycled row shows and
+        // opens the bean at its current position.
+        constViewHolder.tvTitle.setText(superUnitBean.superUnit);
+        // SuperUnitBean must implement Parcelable, or the cast throws ClassCastException when the
+        // row is tapped. The key bean_super differs from UnitConstAdapter's bean_const.
+        convertView.setOnClickListener(v -> context.startActivity(new Intent(context, UnitDetailActivity.class)
+                .putExtra("bean_super", (Parcelable) superUnitBean)));
+
+        return convertView;
+    }
+
+    class ConstViewHolder {
+        TextView tvTitle;
+    }
+}
