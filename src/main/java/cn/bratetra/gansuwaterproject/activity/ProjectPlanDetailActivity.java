@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.bratetra.gansuwaterproject.http.HttpConstans;
 import cn.bratetra.gansuwaterproject.R;
 import cn.bratetra.gansuwaterproject.base.BaseActivity;
 import cn.bratetra.gansuwaterproject.constants.FolderManager;
@@ -172,7 +173,7 @@ public class ProjectPlanDetailActivity extends BaseActivity {
         if (projfileBean.planDesignDoc != null) {
             // The full stored value, backslashes included, goes into the download URL. Only the
             // last segment names the local file.
-            fileUrl = "http://203.0.113.10:8082/api/file/" + projfileBean.planDesignDoc;
+            fileUrl = HttpConstans.BASE_URL + "/api/file/" + projfileBean.planDesignDoc;
             // Splits on one literal backslash (the regex "\\\\"), and the last segment becomes the
             // local file name: "docs\\2\\plan.pdf" gives "plan.pdf". A value with no backslash is
             // used whole.
@@ -192,7 +193,7 @@ public class ProjectPlanDetailActivity extends BaseActivity {
         tvLoan.setText(projfileBean.loan == null ? "无" : String.valueOf(projfileBean.loan));
         tvOtherInvestment.setText(projfileBean.otherInvest == null ? "无" : String.valueOf(projfileBean.otherInvest));
         if (projfileBean.replyDocuments != null) {
-            replyUrl = "http://203.0.113.10:8082/api/file/" + projfileBean.replyDocuments;
+            replyUrl = HttpConstans.BASE_URL + "/api/file/" + projfileBean.replyDocuments;
             String[] split = projfileBean.replyDocuments.split("\\\\");
             fileReplyName = split[split.length - 1];
             tvFile.setText(fileReplyName);

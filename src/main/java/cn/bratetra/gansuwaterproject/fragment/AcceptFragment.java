@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.bratetra.gansuwaterproject.http.HttpConstans;
 import cn.bratetra.gansuwaterproject.IView.ProCompletionIView;
 import cn.bratetra.gansuwaterproject.IView.ProPersonIView;
 import cn.bratetra.gansuwaterproject.R;
@@ -189,7 +190,7 @@ public class AcceptFragment extends BaseFragment {
                     tvAcceptOk.setText("1".equals(protocol.completionQualified) ? "合格" : "不合格");
                     if (protocol.completionFile != null && !TextUtils.isEmpty(String.valueOf(protocol.completionFile))) {
                         // The URL uses the full stored value, not the shortened display name.
-                        fileUrl = "http://203.0.113.10:8082/api/file/" + protocol.completionFile;
+                        fileUrl = HttpConstans.BASE_URL + "/api/file/" + protocol.completionFile;
                         // The regex "\\\\" matches one literal backslash, and the last segment
                         // becomes the name: "a\b\c.pdf" gives "c.pdf". A value with no backslash
                         // is used whole.

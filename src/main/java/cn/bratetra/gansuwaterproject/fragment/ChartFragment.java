@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.bratetra.gansuwaterproject.http.HttpConstans;
 import cn.bratetra.gansuwaterproject.GWApplication;
 import cn.bratetra.gansuwaterproject.IView.TreeListIView;
 import cn.bratetra.gansuwaterproject.R;
@@ -205,7 +206,7 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
                     dataBean.adCode = adCode;
                     dataBean.token = GWApplication.getIns().getToken();
                     dataBean.year = dataYear;
-                    dataBean.apiUrl = "http://203.0.113.10:8082/api";
+                    dataBean.apiUrl = HttpConstans.BASE_URL + "/api";
                     Gson gson = new Gson();
                     String jsonString = gson.toJson(dataBean);
                     webView.loadUrl("javascript:getJson('" + jsonString + "')");
@@ -223,7 +224,7 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
         dataBean.adCode = adCode;
         dataBean.token = GWApplication.getIns().getToken();
         dataBean.year = dataYear;
-        dataBean.apiUrl = "http://203.0.113.10:8082/api";
+        dataBean.apiUrl = HttpConstans.BASE_URL + "/api";
         Gson gson = new Gson();
         String jsonString = gson.toJson(dataBean);
         webView.loadUrl("javascript:getJson('" + jsonString + "')");

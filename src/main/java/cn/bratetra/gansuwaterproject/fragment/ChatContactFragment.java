@@ -123,7 +123,7 @@ public class ChatContactFragment extends BaseFragment {
                     // list is sorted by nickname, so the first match is the start of that letter's
                     // group. A letter with no match does nothing.
                     String strName = contactList.get(i).nickname.substring(0, 1);
-                    char headChar = FileUtil.getPinYinHeadChar(strName);
+                    String headChar = FileUtil.getPinYinHeadChar(strName);
                     String pinYinName = String.valueOf(headChar);
                     if (pinYinName.equals(index)) {
                         //点击字母定位ListView对应的集合数据位置  并让ListView定位到对应位置

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.bratetra.gansuwaterproject.http.HttpConstans;
 import cn.bratetra.gansuwaterproject.IView.ProCompletedIView;
 import cn.bratetra.gansuwaterproject.R;
 import cn.bratetra.gansuwaterproject.base.BaseFragment;
@@ -124,7 +125,7 @@ public class CompletedFragment extends BaseFragment {
                         // The URL uses the raw server value. The display and local name is the
                         // part after the last backslash, e.g. "a\\b\\report.pdf" gives
                         // "report.pdf"; a value with no backslash is used whole.
-                        fileUrl = "http://203.0.113.1:8082/api/file/" + proCompletedProrocol.completeFile;
+                        fileUrl = HttpConstans.BASE_URL + "/api/file/" + proCompletedProrocol.completeFile;
                         String[] split = String.valueOf(proCompletedProrocol.completeFile).split("\\\\");
                         fileName = split[split.length - 1];
                         tvCompletedFile.setText(fileName);

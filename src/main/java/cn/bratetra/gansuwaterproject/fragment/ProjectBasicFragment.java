@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.bratetra.gansuwaterproject.http.HttpConstans;
 import cn.bratetra.gansuwaterproject.R;
 import cn.bratetra.gansuwaterproject.base.BaseFragment;
 import cn.bratetra.gansuwaterproject.breakdownload.ProgressDownloader;
@@ -142,7 +143,7 @@ public class ProjectBasicFragment extends BaseFragment implements ProgressRespon
                 tvIsTender.setText(bean.bidding.equals("1") ? "是" : "否");
             tvProAddress.setText(!TextUtils.isEmpty(bean.address) ? bean.address : "暂无");
             if (!TextUtils.isEmpty(bean.projPrpsDoc)) {
-                fileUrl = "http://203.0.113.10:8082/api/file/" + bean.projPrpsDoc;
+                fileUrl = HttpConstans.BASE_URL + "/api/file/" + bean.projPrpsDoc;
                 // Splits on both backslash and slash, so the shown and saved name is the last
                 // segment for either style, e.g. "a\b/c.pdf" gives "c.pdf".
                 String[] split = bean.projPrpsDoc.split("[\\\\/]");

@@ -1,0 +1,85 @@
+package cn.bratetra.gansuwaterproject;
+
+import android.content.pm.PackageManager;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bratetra.gansuwaterproject.activity.SplashActivity;
+
+/**
+ * The start command's runner: launches SplashActivity as the launcher would, allows the storage
+ * permission, waits past the splash and prints the screen it lands on. Then it reads commands
+ * from standard input, one a line, and prints the screen after each:
+ * type ID TEXT, click ID-or-TEXT, item LIST-ID POSITION, back, allow, wait MILLIS, screen, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppDriver.backend();
+        AppDriver app = new AppDriver().launch(SplashActivity.class);
+        if (RuntimeEnvironment.getApplication().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            app.allowPermissions();
+        }
+        app.settle(2000);
+        System.out.print(app.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String toast = app.lastToast();
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split(" ", 3);
+            try {
+                switch (words[0]) {
+                    case "type":
+                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "click":
+                        app.click(line.trim().substring(6));
+                        break;
+                    case "item":
+                        android.widget.AdapterView<?> list = app.view(words[1]);
+                        int position = Integer.parseInt(words[2]);
+                        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "allow":
+                        app.allowPermissions();
+                        break;
+                    case "wait":
+                        app.settle(Long.parseLong(words[1]));
+                        break;
+                    case "quit":
+                        return;
+                    case "screen":
+                    case "":
+                        break;
+                    default:
+                        System.out.println("? type ID TEXT | click ID-or-TEXT | item LIST-ID POSITION | back | allow | wait MILLIS | screen | quit");
+                        continue;
+                }
+                app.settle(1000);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            if (app.current() == null) {
+                System.out.println("== the app has closed");
+                return;
+            }
+            System.out.print(app.screen());
+            if (app.lastToast() != null && !app.lastToast().equals(toast)) {
+                toast = app.lastToast();
+                System.out.println("-- toast: " + toast);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stands in for the AMap SDK's com.amap.api.services.district.DistrictSearchQuery.
+package com.amap.api.services.district;
+
+public class DistrictSearchQuery {
+    private String keywords;
+    private boolean showBoundary;
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setShowBoundary(boolean showBoundary) {
+        this.showBoundary = showBoundary;
+    }
+
+    public boolean isShowBoundary() {
+        return showBoundary;
+    }
+}
