@@ -55,6 +55,23 @@ public class AppDriver {
         return this;
     }
 
+    /** Starts the app and logs in through the login screen; ends on the main screen. */
+    public static AppDriver login(String username, String password) throws java.io.IOException {
+        backend();
+        AppDriver app = new AppDriver().launch(cn.bratetra.gansuwaterproject.activity.SplashActivity.class);
+        app.allowPermissions();
+        if (!app.waitFor(() -> app.current() instanceof cn.bratetra.gansuwaterproject.activity.LoginActivity)) {
+            throw new AssertionError("no login screen: " + app.screen());
+        }
+        app.type("etName", username);
+        app.type("etPwd", password);
+        app.click("btLogin");
+        if (!app.waitFor(() -> app.current() instanceof MainActivity)) {
+            throw new AssertionError("not logged in: " + app.screen() + app.lastToast());
+        }
+        return app;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

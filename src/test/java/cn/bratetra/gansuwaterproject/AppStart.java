@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bratetra.gansuwaterproject.activity.SplashActivity;
 
@@ -32,7 +33,7 @@ public class AppStart {
         app.settle(2000);
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String toast = app.lastToast();
+        int toasts = ShadowToast.shownToastCount();
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split(" ", 3);
@@ -76,9 +77,9 @@ public class AppStart {
                 return;
             }
             System.out.print(app.screen());
-            if (app.lastToast() != null && !app.lastToast().equals(toast)) {
-                toast = app.lastToast();
-                System.out.println("-- toast: " + toast);
+            if (ShadowToast.shownToastCount() != toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("-- toast: " + app.lastToast());
             }
         }
     }
