@@ -44,9 +44,21 @@ public class AppDriver {
      */
     public static synchronized void backend() throws java.io.IOException {
         if (System.getProperty("gansu.base.url") == null) {
-            BackendServer server = BackendServer.start(0);
+            server = BackendServer.start(0);
             System.setProperty("gansu.base.url", "http://127.0.0.1:" + server.port());
         }
+    }
+
+    private static BackendServer server;
+
+    /** Stops the back end, as if the server could not be reached. */
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** Starts the back end again on the same port, with its data as seeded. */
+    public static void restartBackend() throws java.io.IOException {
+        server = BackendServer.start(server.port());
     }
 
     public AppDriver launch(Class<? extends Activity> activityClass) {
