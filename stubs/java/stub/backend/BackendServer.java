@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's REST back end: the server behind http/ApiService (at the paths of
- * http/HttpRequestURL), the document files under /api/file/<name>, and the chart page's calls.
+ * http/HttpRequestURL), the document files under /api/file/<name>, the chart page's calls, and the
+ * web page's side of scanning to log in (api/code/getToken).
  * It keeps its data in memory, seeded from data.json beside it, and changes it on save, modify,
  * remove, report, review, audit, follow and profile update.
  */
@@ -55,6 +56,7 @@ public class BackendServer implements HttpHandler {
     private final JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();//access_token -> 用户id
     private final Map<String, byte[]> uploads = new HashMap<>();//上传的项目建议书
+    private final Map<String, String> scans = new HashMap<>();//扫码登录：网页二维码的 code -> 扫码用户的 token
     private String fileName;//当前请求上传的文件
     private byte[] fileBytes;
     private int nextId = 100;
@@ -107,6 +109,8 @@ public class BackendServer implements HttpHandler {
                 token(ex, q);
             } else if (path.equals("api/code/saveToken")) {
                 send(ex, 200, scan(q));
+            } else if (path.equals("api/code/getToken")) {//网页端凭 code 取扫码用户的 token
+                send(ex, 200, scans.containsKey(q.get("code")) ? ok(new JsonPrimitive(scans.get(q.get("code")))) : msg("001", "尚未扫码"));
             } else if (user == null) {
                 send(ex, 401, error("invalid_token", "登录已失效，请重新登录", 401));
             } else if (file || path.equals(ADD + "projDownLoad")) {
@@ -420,6 +424,7 @@ public class BackendServer implements HttpHandler {
     private JsonObject scan(Map<String, String> q) {
         if (empty(q.get("code"))) return msg("001", "二维码无效");
         if (user(q.get("token")) == null) return msg("001", "登录已失效，请重新登录");
+        scans.put(q.get("code"), q.get("token"));
         return ok(new JsonPrimitive("扫码登录成功"));
     }
 

@@ -5,17 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendServer;
 
@@ -37,6 +50,8 @@ public class AppDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     /** Intents of the activities that the app started and that are not its own (dial, mail...). */
     public final List<Intent> outsideIntents = new ArrayList<>();
+    /** The page each WebView was last told it had finished loading. */
+    private final Map<WebView, String> loadedPages = new WeakHashMap<>();
 
     /**
      * Points the app at the back-end stand-in, starting one on a free loopback port unless a
@@ -138,9 +153,39 @@ public class AppDriver {
         do {
             follow();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            draw();
             sleep(20);
         } while (System.currentTimeMillis() < end);
         follow();
+    }
+
+    /**
+     * Draws the screen as the display would, so that what moves when drawn (a drawer sliding open)
+     * moves on; and ends the loading of the WebViews' pages, as no web engine runs here: a page
+     * counts as loaded once its WebView has a WebChromeClient to tell.
+     */
+    private void draw() {
+        if (current() != null) {
+            View decor = current().getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+            loadPages(decor);
+        }
+    }
+
+    private void loadPages(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            WebChromeClient client = shadowOf(web).getWebChromeClient();
+            if (client != null && url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.get(web))) {
+                loadedPages.put(web, url);
+                client.onProgressChanged(web, 100);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Lets the app run until the condition holds or ten seconds pass; returns the condition. */
@@ -172,7 +217,10 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = root().findViewById(id);
+        View view = shown(root(), v -> v.getId() == id);
+        if (view == null) {
+            view = root().findViewById(id);
+        }
         if (view == null) {
             view = current().getWindow().getDecorView().findViewById(id);
         }
@@ -180,6 +228,56 @@ public class AppDriver {
             throw new IllegalArgumentException("no view " + idName + " on " + screen());
         }
         return (T) view;
+    }
+
+    /** The first shown view, depth first, that passes the test (hidden tabs keep their views). */
+    private static View shown(View view, java.util.function.Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns the first number picker shown (on the open dialog, if any) to that value. */
+    public void pick(int value) {
+        NumberPicker picker = (NumberPicker) shown(root(), v -> v instanceof NumberPicker);
+        if (picker == null) {
+            throw new IllegalArgumentException("no number picker on " + screen());
+        }
+        picker.setValue(value);
+        settle(0);
+    }
+
+    /**
+     * Holds the picture before the camera that the current screen has open: the camera gives one
+     * preview frame (NV21) that shows it, grey, in the middle of white, scaled down to fit.
+     */
+    public void showCamera(BufferedImage picture) {
+        Camera camera = ReflectionHelpers.getField(current(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BufferedImage frame = new BufferedImage(size.width, size.height, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = frame.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, size.width, size.height);
+        double scale = Math.min(1, Math.min((double) size.width / picture.getWidth(), (double) size.height / picture.getHeight()));
+        int w = (int) (picture.getWidth() * scale), h = (int) (picture.getHeight() * scale);
+        g.drawImage(picture, (size.width - w) / 2, (size.height - h) / 2, w, h, null);
+        g.dispose();
+        byte[] nv21 = java.util.Arrays.copyOf(((DataBufferByte) frame.getRaster().getDataBuffer()).getData(), size.width * size.height * 3 / 2);
+        java.util.Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        settle(0);
     }
 
     public void type(String idName, String text) {
@@ -266,6 +364,9 @@ public class AppDriver {
     private void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            out.append("  page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
         }
         if (view instanceof TextView) {
             TextView textView = (TextView) view;

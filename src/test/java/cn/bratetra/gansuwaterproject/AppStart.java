@@ -17,7 +17,8 @@ import cn.bratetra.gansuwaterproject.activity.SplashActivity;
  * The start command's runner: launches SplashActivity as the launcher would, allows the storage
  * permission, waits past the splash and prints the screen it lands on. Then it reads commands
  * from standard input, one a line, and prints the screen after each:
- * type ID TEXT, click ID-or-TEXT, item LIST-ID POSITION, back, allow, wait MILLIS, screen, quit.
+ * type ID TEXT, click ID-or-TEXT, item LIST-ID POSITION, pick NUMBER, camera IMAGE-FILE, back, allow,
+ * wait MILLIS, screen, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -50,6 +51,12 @@ public class AppStart {
                         int position = Integer.parseInt(words[2]);
                         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
                         break;
+                    case "pick":
+                        app.pick(Integer.parseInt(words[1]));
+                        break;
+                    case "camera":
+                        app.showCamera(javax.imageio.ImageIO.read(new java.io.File(line.trim().substring(7))));
+                        break;
                     case "back":
                         app.back();
                         break;
@@ -65,7 +72,7 @@ public class AppStart {
                     case "":
                         break;
                     default:
-                        System.out.println("? type ID TEXT | click ID-or-TEXT | item LIST-ID POSITION | back | allow | wait MILLIS | screen | quit");
+                        System.out.println("? type ID TEXT | click ID-or-TEXT | item LIST-ID POSITION | pick NUMBER | camera IMAGE-FILE | back | allow | wait MILLIS | screen | quit");
                         continue;
                 }
                 app.settle(1000);
