@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -197,7 +198,7 @@ public class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -205,6 +206,67 @@ public class AppDriver {
             view.performClick();
         }
         settle(0);
+    }
+
+    /** Long-presses the view with that id name, or else the first shown view with that text. */
+    public void longClick(String idNameOrText) {
+        View view = findText(root(), idNameOrText);
+        if (view == null) {
+            view = view(idNameOrText);
+        }
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        settle(0);
+    }
+
+    /** Presses the keyboard's action key (search, done...) in the field with that id name. */
+    public void pressImeAction(String idName) {
+        TextView field = view(idName);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle(0);
+    }
+
+    /** Touches the view with that id name at the given fraction of its height, as a finger tap. */
+    public void touch(String idName, float fractionOfHeight) {
+        View view = view(idName);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * fractionOfHeight;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(0);
+    }
+
+    /** Pulls the view with that id name down from its top, as a finger does to refresh a list. */
+    public void pullDown(String idName) {
+        View view = view(idName);
+        float x = view.getWidth() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, 1 + i * 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, 401, 0));
+        settle(500);
+        // Robolectric steps view animations but has no drawing pass to end them, where the
+        // spinner (the refresh layout's image child) would call back to start the refresh.
+        if (view instanceof android.support.v4.widget.SwipeRefreshLayout
+                && ((android.support.v4.widget.SwipeRefreshLayout) view).isRefreshing()) {
+            try {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (((ViewGroup) view).getChildAt(i) instanceof android.widget.ImageView) {
+                        end.invoke(((ViewGroup) view).getChildAt(i));
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            settle(0);
+        }
     }
 
     private View findText(View view, String text) {

@@ -17,7 +17,9 @@ import cn.bratetra.gansuwaterproject.activity.SplashActivity;
  * The start command's runner: launches SplashActivity as the launcher would, allows the storage
  * permission, waits past the splash and prints the screen it lands on. Then it reads commands
  * from standard input, one a line, and prints the screen after each:
- * type ID TEXT, click ID-or-TEXT, item LIST-ID POSITION, back, allow, wait MILLIS, screen, quit.
+ * type ID TEXT, click ID-or-TEXT, long ID-or-TEXT (long press), ime ID (the keyboard's action key),
+ * touch ID FRACTION (a tap at that fraction of its height), pull ID (pull to refresh),
+ * item LIST-ID POSITION, back, allow, wait MILLIS, screen, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -45,6 +47,18 @@ public class AppStart {
                     case "click":
                         app.click(line.trim().substring(6));
                         break;
+                    case "long":
+                        app.longClick(line.trim().substring(5));
+                        break;
+                    case "ime":
+                        app.pressImeAction(words[1]);
+                        break;
+                    case "touch":
+                        app.touch(words[1], Float.parseFloat(words[2]));
+                        break;
+                    case "pull":
+                        app.pullDown(words[1]);
+                        break;
                     case "item":
                         android.widget.AdapterView<?> list = app.view(words[1]);
                         int position = Integer.parseInt(words[2]);
@@ -65,7 +79,7 @@ public class AppStart {
                     case "":
                         break;
                     default:
-                        System.out.println("? type ID TEXT | click ID-or-TEXT | item LIST-ID POSITION | back | allow | wait MILLIS | screen | quit");
+                        System.out.println("? type ID TEXT | click ID-or-TEXT | long ID-or-TEXT | ime ID | touch ID FRACTION | pull ID | item LIST-ID POSITION | back | allow | wait MILLIS | screen | quit");
                         continue;
                 }
                 app.settle(1000);
