@@ -38,11 +38,18 @@ public class AppDriver {
     /** Intents of the activities that the app started and that are not its own (dial, mail...). */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
+    private static java.nio.file.Path sdcard;
+
     /**
      * Points the app at the back-end stand-in, starting one on a free loopback port unless a
-     * base URL is given already.
+     * base URL is given already, and gives it its external storage.
      */
     public static synchronized void backend() throws java.io.IOException {
+        if (sdcard == null) {
+            sdcard = java.nio.file.Files.createTempDirectory("sdcard");
+        }
+        // One external storage for the whole run, as on a device (the app keeps its path).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
         if (System.getProperty("gansu.base.url") == null) {
             BackendServer server = BackendServer.start(0);
             System.setProperty("gansu.base.url", "http://127.0.0.1:" + server.port());
@@ -90,6 +97,17 @@ public class AppDriver {
         }
     }
 
+    /** Runs a service that the app started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Opens what the app started and closes what it finished, until nothing changes. */
     private void follow() {
         boolean changed = true;
@@ -97,6 +115,12 @@ public class AppDriver {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = current();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                changed = true;
+                startService(service);
+                continue;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 changed = true;
@@ -197,7 +221,7 @@ public class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));

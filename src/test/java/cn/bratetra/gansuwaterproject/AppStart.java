@@ -16,7 +16,8 @@ import cn.bratetra.gansuwaterproject.activity.SplashActivity;
 /**
  * The start command's runner: launches SplashActivity as the launcher would, allows the storage
  * permission, waits past the splash and prints the screen it lands on. Then it reads commands
- * from standard input, one a line, and prints the screen after each:
+ * from standard input, one a line, and prints the screen after each (with the toast and the
+ * outside apps started, such as a file viewer or a map app):
  * type ID TEXT, click ID-or-TEXT, item LIST-ID POSITION, back, allow, wait MILLIS, screen, quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class AppStart {
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         int toasts = ShadowToast.shownToastCount();
+        int outside = 0;
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split(" ", 3);
@@ -77,6 +79,11 @@ public class AppStart {
                 return;
             }
             System.out.print(app.screen());
+            while (outside < app.outsideIntents.size()) {
+                android.content.Intent started = app.outsideIntents.get(outside++);
+                System.out.println("-- started: " + started.getAction() + " " + started.getData() + " " + started.getType()
+                        + (started.getPackage() != null ? " in " + started.getPackage() : ""));
+            }
             if (ShadowToast.shownToastCount() != toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("-- toast: " + app.lastToast());
