@@ -140,7 +140,8 @@ public class BackendServer implements HttpHandler {
             case SYS + "recipient/list": {
                 JsonArray a = new JsonArray();
                 for (JsonObject n : all("notices"))
-                    if (s(n, "recipientid").isEmpty() || s(n, "recipientid").equals(s(user, "id"))) a.add(n);
+                    if ((s(n, "recipientid").isEmpty() || s(n, "recipientid").equals(s(user, "id"))) && !s(n, "senderid").equals(s(user, "id")))
+                        a.add(n);
                 return ok(a);
             }
             case SYS + "dict/listByCateId":
@@ -280,7 +281,8 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * 上报（带 rptYear）或审核（带 auditStatus、auditInfo）逗号分隔的多个项目；审核不通过的项目退回待上报
+     * 上报（带 rptYear）或审核（带 auditStatus、auditInfo）逗号分隔的多个项目：只上报已复核、未上报的项目，
+     * 只审核已上报的项目；审核不通过的项目退回待上报
      */
     private JsonObject reportOrAudit(boolean report, Map<String, String> q) {
         String[] ids = String.valueOf(q.get("projId")).split(",");
@@ -289,6 +291,7 @@ public class BackendServer implements HttpHandler {
             JsonObject p = project(id);
             if (p == null) return msg("001", "请选择项目");
             if (report && !s(p, "reviewStatus").equals("0")) return msg("001", s(p, "projName") + "未通过复核，不能上报");
+            if (report && s(p, "rptStatus").equals("1")) return msg("001", s(p, "projName") + "已上报");
             if (!report && !s(p, "rptStatus").equals("1")) return msg("001", s(p, "projName") + "尚未上报");
         }
         for (int i = 0; i < ids.length; i++) {

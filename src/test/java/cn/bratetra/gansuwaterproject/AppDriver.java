@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayDeque;
@@ -24,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stub.backend.BackendServer;
 
@@ -138,9 +146,20 @@ public class AppDriver {
         do {
             follow();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (current() != null) {
+                computeScroll(current().getWindow().getDecorView());
+            }
             sleep(20);
         } while (System.currentTimeMillis() < end);
         follow();
+    }
+
+    /** Moves what scrolls or slides (a drawer opening...) on, as drawing the screen would. */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Lets the app run until the condition holds or ten seconds pass; returns the condition. */
@@ -166,12 +185,26 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            return popup.getContentView();
+        }
         return current().getWindow().getDecorView();
+    }
+
+    /** The popup window (a row's menu...) that is showing, or null. */
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    private static int id(String idName) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = id(idName);
         View view = root().findViewById(id);
         if (view == null) {
             view = current().getWindow().getDecorView().findViewById(id);
@@ -182,9 +215,70 @@ public class AppDriver {
         return (T) view;
     }
 
+    /** Puts text into the field with that id name; "-" is the first field shown (a number picker takes the number). */
     public void type(String idName, String text) {
-        EditText editText = view(idName);
-        editText.setText(text);
+        View field = "-".equals(idName) ? field(root()) : view(idName);
+        if (field instanceof NumberPicker) {
+            ((NumberPicker) field).setValue(Integer.parseInt(text));
+        } else {
+            ((EditText) field).setText(text);
+        }
+        settle(0);
+    }
+
+    private View field(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText || view instanceof NumberPicker) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with that id name in the list row that shows the text. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String idName, String rowText) {
+        View row = findText(root(), rowText);
+        if (row == null) {
+            throw new IllegalArgumentException("no row " + rowText + " on " + screen());
+        }
+        while (!(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return (T) row.findViewById(id(idName));
+    }
+
+    /** Clicks the view with that id name in the list row that shows the text. */
+    public void click(String idName, String rowText) {
+        view(idName, rowText).performClick();
+        settle(0);
+    }
+
+    /** Scrolls the list to that row (or its last) and lets it come to rest, as a swipe would. */
+    public void scroll(String listIdName, int position) {
+        AbsListView list = view(listIdName);
+        list.setSelection(Math.min(position, list.getCount() - 1));
+        settle(0);
+        for (int state : new int[]{AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+            ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ClassParameter.from(int.class, state));
+        }
+        settle(0);
+    }
+
+    /** Pulls the refresh layout with that id name down and lets go, when it is at its top. */
+    public void pullToRefresh(String idName) {
+        SwipeRefreshLayout layout = view(idName);
+        if (layout.isEnabled()) {
+            layout.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        }
         settle(0);
     }
 
@@ -197,7 +291,7 @@ public class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -241,6 +335,8 @@ public class AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        } else if (popup() != null) {
+            popup().dismiss();
         } else {
             current().onBackPressed();
         }
@@ -259,6 +355,9 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
+        } else if (popup() != null) {
+            out.append("-- popup\n");
+            texts(popup().getContentView(), out);
         }
         return out.toString();
     }
@@ -272,6 +371,8 @@ public class AppDriver {
             String text = textView.getText().toString();
             if (view instanceof EditText) {
                 text = "[" + text + "] (" + textView.getHint() + ")";
+            } else if (view instanceof CompoundButton) {
+                text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
             }
             if (!text.trim().isEmpty()) {
                 String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f

@@ -1,9 +1,12 @@
 package cn.bratetra.gansuwaterproject;
 
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,9 @@ import cn.bratetra.gansuwaterproject.activity.SplashActivity;
  * The start command's runner: launches SplashActivity as the launcher would, allows the storage
  * permission, waits past the splash and prints the screen it lands on. Then it reads commands
  * from standard input, one a line, and prints the screen after each:
- * type ID TEXT, click ID-or-TEXT, item LIST-ID POSITION, back, allow, wait MILLIS, screen, quit.
+ * type ID TEXT ("-" for the first field shown), click ID-or-TEXT, row ID TEXT (click ID in the list
+ * row showing TEXT), item LIST-ID POSITION, scroll LIST-ID POSITION, refresh ID (pull to refresh),
+ * back, allow, wait MILLIS, screen, quit. The device's storage holds Download/项目建议书.txt to attach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -25,6 +30,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppDriver.backend();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        Files.write(new File(download, "项目建议书.txt").toPath(), "项目建议书".getBytes("UTF-8"));
         AppDriver app = new AppDriver().launch(SplashActivity.class);
         if (RuntimeEnvironment.getApplication().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -45,10 +53,24 @@ public class AppStart {
                     case "click":
                         app.click(line.trim().substring(6));
                         break;
+                    case "row":
+                        app.click(words[1], words[2]);
+                        break;
+                    case "scroll":
+                        app.scroll(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "refresh":
+                        app.pullToRefresh(words[1]);
+                        break;
                     case "item":
                         android.widget.AdapterView<?> list = app.view(words[1]);
                         int position = Integer.parseInt(words[2]);
-                        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+                        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                        if (row != null && row.isClickable()) {
+                            row.performClick();
+                        } else {
+                            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                        }
                         break;
                     case "back":
                         app.back();
@@ -65,7 +87,7 @@ public class AppStart {
                     case "":
                         break;
                     default:
-                        System.out.println("? type ID TEXT | click ID-or-TEXT | item LIST-ID POSITION | back | allow | wait MILLIS | screen | quit");
+                        System.out.println("? type ID TEXT | click ID-or-TEXT | row ID TEXT | item LIST-ID POSITION | scroll LIST-ID POSITION | refresh ID | back | allow | wait MILLIS | screen | quit");
                         continue;
                 }
                 app.settle(1000);

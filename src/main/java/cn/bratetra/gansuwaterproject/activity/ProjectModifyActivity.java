@@ -377,7 +377,7 @@ public class ProjectModifyActivity extends BaseActivity {
         }else {
             Toast.makeText(ProjectModifyActivity.this, "请填写所有信息，再次提交", Toast.LENGTH_SHORT).show();
         }
-        requestSaveInfo(map, fileItem.getPath());
+        requestSaveInfo(map, fileItem != null ? fileItem.getPath() : "");
     }
 
     private void requestSaveInfo(Map map, String filePath) {

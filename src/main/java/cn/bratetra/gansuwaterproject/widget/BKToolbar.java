@@ -49,6 +49,7 @@ public class BKToolbar extends RelativeLayout {
         addView(tvRight, rightParams);
 
         btnRight = new ImageView(context);
+        btnRight.setId(R.id.btnRight);
         btnRight.setPadding(padding, padding, padding, padding);
         addView(btnRight, new LayoutParams(rightParams));
 

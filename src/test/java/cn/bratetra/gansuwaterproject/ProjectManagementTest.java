@@ -1,0 +1,326 @@
+package cn.bratetra.gansuwaterproject;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bratetra.gansuwaterproject.IView.ProjectHandleView;
+import cn.bratetra.gansuwaterproject.activity.ProjectAddActivity;
+import cn.bratetra.gansuwaterproject.activity.ProjectDetailNewActivity;
+import cn.bratetra.gansuwaterproject.activity.ProjectReportActivity;
+import cn.bratetra.gansuwaterproject.presenter.ProjectPresenter;
+import cn.bratetra.gansuwaterproject.utils.FileUtil;
+
+/**
+ * The project-management tab: inquiry, reports, add, modify, declare, review and notices. A tall
+ * screen shows every row of the lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ProjectManagementTest {
+
+    @Test
+    public void inquiryFiltersByRegionAndYearAndOpensAProject() throws Exception {
+        AppDriver app = open("tianshui", "Tianshui@2019", "项目查询");
+        assertTrue(app.screen().contains("秦州区关子水库除险加固工程"));
+        app.click("imgMenu");
+        app.click("天水市");
+        app.click("麦积区");
+        app.settle(500);
+        assertEquals("当前区域无数据", app.lastToast());
+        assertTrue(app.screen().contains("暂无数据"));
+        app.click("tvYear");
+        app.type("-", "2020");
+        app.click("确定");
+        assertTrue(app.waitFor(() -> app.screen().contains("麦积区山洪灾害预警系统建设")));
+        assertFalse(app.screen().contains("秦州区关子水库除险加固工程"));
+        app.click("麦积区山洪灾害预警系统建设");
+        assertTrue(app.current() instanceof ProjectDetailNewActivity);
+    }
+
+    @Test
+    public void inquiryAppendsTheNextPageAtTheEndAndRefreshReplacesPageOne() throws Exception {
+        AppDriver app = AppDriver.login("tianshui", "Tianshui@2019");
+        String[] names = new String[31];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "分页项目" + i;
+        }
+        addProjects(app, "2015", names);
+        app.click("项目管理");
+        app.click("项目查询");
+        app.click("tvYear");
+        app.type("-", "2015");
+        app.click("确定");
+        ListView list = app.view("lvInquire");
+        assertTrue(app.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 30));
+        app.scroll("lvInquire", 29);
+        assertTrue(app.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 31));
+        app.scroll("lvInquire", 0);
+        app.pullToRefresh("refreshLayout");
+        assertTrue(app.waitFor(() -> list.getCount() == 30));
+    }
+
+    @Test
+    public void addProjectWithAnAttachedFile() throws Exception {
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        Files.write(new File(download, "项目建议书.txt").toPath(), "建议书".getBytes(UTF_8));
+        AppDriver app = open("chengguan", "Chengguan@2019", "项目录入");
+        app.click("btnRight");
+        fill(app, "带附件的新项目");
+        app.click("item_value", "治理水土流失面积(平方公里)");
+        app.type("-", "5");
+        app.click("确定");
+        app.click("btn_upload");
+        app.click("Download/");
+        app.click("项目建议书.txt");
+        app.click("确定");
+        assertEquals("项目建议书.txt", app.<TextView>view("file_name").getText().toString());
+        assertEquals("新增项目成功", toastAfter(app, "保存"));
+        assertTrue(app.current() instanceof ProjectReportActivity);
+        app.pullToRefresh("refreshLayout");
+        app.settle(500);
+        // The modify screen shows what the server kept, the file too.
+        app.click("imgMore", "带附件的新项目");
+        app.click("修改");
+        app.click("确定");
+        app.settle(500);
+        assertEquals("城关区青白石街道", app.<TextView>view("unit_address").getText().toString());
+        assertTrue(app.<TextView>view("file_name").getText().toString().endsWith("_项目建议书.txt"));
+    }
+
+    @Test
+    public void addRefusesEmptyRequiredFieldsAndMissingTargets() throws Exception {
+        AppDriver app = open("chengguan", "Chengguan@2019", "项目录入");
+        app.click("btnRight");
+        assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));
+        fill(app, "未填绩效的项目");
+        assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));
+        assertTrue(app.current() instanceof ProjectAddActivity);
+    }
+
+    @Test
+    public void modifySavesTheChangesWithoutANewFile() throws Exception {
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        addProjects(app, "2019", "待修改的项目");
+        app.click("项目管理");
+        app.click("项目录入");
+        app.settle(500);
+        app.click("imgMore", "待修改的项目");
+        app.click("修改");
+        app.click("确定");
+        app.settle(500);
+        assertEquals("测试任务", app.<TextView>view("task").getText().toString());
+        app.type("project_name", "已修改的项目");
+        app.click("project_type");
+        app.settle(500);
+        app.click("水土保持");
+        app.settle(500);
+        app.click("item_value", "新修梯田(亩)");
+        app.type("-", "800");
+        app.click("确定");
+        assertEquals("新增项目成功", toastAfter(app, "修改"));
+        app.pullToRefresh("refreshLayout");
+        app.settle(500);
+        assertFalse(app.screen().contains("待修改的项目"));
+        app.click("已修改的项目");
+        assertTrue(app.current() instanceof ProjectDetailNewActivity);
+    }
+
+    @Test
+    public void reviewedProjectRefusesDeclareAndModify() throws Exception {
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        addProjects(app, "2019", "待复核的项目");
+        app.click("项目管理");
+        app.click("项目录入");
+        app.settle(500);
+        review(app, "待复核的项目");
+        app.click("imgMore", "待复核的项目");
+        assertEquals("该项目已经复核，不可修改", toastAfter(app, "修改"));
+        assertEquals("该项目已经复核", toastAfter(app, "申报"));
+        assertTrue(app.current() instanceof ProjectReportActivity);
+    }
+
+    @Test
+    public void deleteRemovesTheProject() throws Exception {
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        addProjects(app, "2019", "待删除的项目");
+        app.click("项目管理");
+        app.click("项目录入");
+        app.settle(500);
+        app.click("imgMore", "待删除的项目");
+        assertEquals("删除成功", toastAfter(app, "删除"));
+        assertFalse(app.screen().contains("待删除的项目"));
+    }
+
+    @Test
+    public void declareReportsTheCheckedProject() throws Exception {
+        AppDriver app = reviewed("待上报的项目");
+        app.click("项目申报");
+        app.settle(500);
+        assertEquals("请选择项目", toastAfter(app, "btConfirm"));
+        app.click("checkbox", "待上报的项目");
+        assertEquals("上报成功", toastAfter(app, "btConfirm"));
+        assertEquals(View.INVISIBLE, app.view("checkbox", "待上报的项目").getVisibility());
+    }
+
+    @Test
+    public void selectAllInDeclareLeavesOutReportedProjects() throws Exception {
+        AppDriver app = reviewed("全选前已上报的项目", "全选上报的项目");
+        app.click("项目申报");
+        app.settle(500);
+        app.click("checkbox", "全选前已上报的项目");
+        assertEquals("上报成功", toastAfter(app, "btConfirm"));
+        // The server refuses a project reported already, so this succeeds only without it.
+        app.click("btnRight");
+        assertEquals("上报成功", toastAfter(app, "btConfirm"));
+        assertEquals(View.INVISIBLE, app.view("checkbox", "全选上报的项目").getVisibility());
+    }
+
+    @Test
+    public void auditSendsTheVerdictAndTheListsShowIt() throws Exception {
+        AppDriver app = reviewed("待审核的项目");
+        app.click("项目申报");
+        app.settle(500);
+        app.click("checkbox", "待审核的项目");
+        assertEquals("上报成功", toastAfter(app, "btConfirm"));
+        app.back();
+        app.click("项目审核");
+        app.settle(500);
+        app.click("btConfirm");
+        app.type("etContent", "同意");
+        assertEquals("请选择项目", toastAfter(app, "confirm_button"));
+        app.click("checkbox", "待审核的项目");
+        app.click("btConfirm");
+        app.click("rb_no_pass");
+        app.type("etContent", "资料不全");
+        assertEquals("审核完成", toastAfter(app, "confirm_button"));
+        // Not passed: it leaves the review list and may be reported again.
+        assertFalse(app.screen().contains("待审核的项目"));
+        app.back();
+        app.click("项目申报");
+        app.settle(500);
+        assertEquals(View.VISIBLE, app.view("checkbox", "待审核的项目").getVisibility());
+    }
+
+    @Test
+    public void noticesAreThoseOfTheLoggedInUser() throws Exception {
+        String screen = open("lanzhou", "Lanzhou@2019", "通知公告").screen();
+        assertTrue(screen.contains("七里河区西津河综合治理工程请补报监理月报。"));
+        assertTrue(screen.contains("汛期将至，请做好在建工程安全度汛工作。"));
+        assertFalse(screen.contains("请城关区于本周内提交2020年项目建议书。"));
+    }
+
+    @Test
+    public void noNoticesShowTheEmptyState() throws Exception {
+        assertTrue(open("admin", "Gansu@2019", "通知公告").screen().contains("暂无数据"));
+    }
+
+    /** Logs in and opens that tile of the project-management tab. */
+    private static AppDriver open(String username, String password, String tile) throws Exception {
+        AppDriver app = AppDriver.login(username, password);
+        app.click("项目管理");
+        app.click(tile);
+        app.settle(500);
+        return app;
+    }
+
+    /** Clicks and returns the toast that follows, once the lists have reloaded. */
+    private static String toastAfter(AppDriver app, String idNameOrText) {
+        int shown = ShadowToast.shownToastCount();
+        app.click(idNameOrText);
+        assertTrue(app.waitFor(() -> ShadowToast.shownToastCount() > shown));
+        app.settle(500);
+        return app.lastToast();
+    }
+
+    /** Fills the add screen's fields, picking type 水土保持 and year 2018, but no target. */
+    private static void fill(AppDriver app, String name) {
+        app.type("project_name", name);
+        app.click("project_type");
+        app.settle(500);
+        app.click("水土保持");
+        app.settle(500);
+        app.click("tv_year");
+        app.click("2018");
+        app.type("tv_money", "120");
+        app.type("unit_name", "城关区水务局");
+        app.type("unit_address", "城关区青白石街道");
+        app.type("task", "治理水土流失");
+    }
+
+    /** Saves projects of the user's region for that year as the add screen does, without a file. */
+    private static void addProjects(AppDriver app, String year, String... names) {
+        int[] saved = {0};
+        for (String name : names) {
+            Map<String, String> params = new HashMap<>();
+            params.put("projName", name);
+            params.put("projCateId", "2");
+            params.put("rptYear", year);
+            params.put("address", "测试地点");
+            params.put("task", "测试任务");
+            params.put("preEstimatedInvest", "100");
+            params.put("constUnit", "测试单位");
+            params.put("preKey", "201");
+            params.put("preValue", "3");
+            new ProjectPresenter().saveProjectInfo(params, FileUtil.prepareFilePart("projPrpsDocFile", ""), new ProjectHandleView() {
+                @Override
+                public void getSteerListOnSuccess(Object data) {
+                    saved[0]++;
+                }
+
+                @Override
+                public void getSteerListOnFailure(String msg) {
+                }
+
+                @Override
+                public void onNetworkFailure(String msg) {
+                }
+
+                @Override
+                public void onLoginInvalid(String msg) {
+                }
+            });
+        }
+        assertTrue(app.waitFor(() -> saved[0] == names.length));
+    }
+
+    /** Passes the project's review through its row menu in the report list. */
+    private static void review(AppDriver app, String name) {
+        app.click("imgMore", name);
+        app.click("申报");
+        app.type("etContent", "同意");
+        assertEquals("复核完成", toastAfter(app, "confirm_button"));
+    }
+
+    /** As chengguan, adds the projects and passes their review; ends on the project-management tab. */
+    private static AppDriver reviewed(String... names) throws Exception {
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        addProjects(app, "2019", names);
+        app.click("项目管理");
+        app.click("项目录入");
+        app.settle(500);
+        for (String name : names) {
+            review(app, name);
+        }
+        app.back();
+        return app;
+    }
+}
