@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bratetra.gansuwaterproject.IView.ProjectHandleView;
@@ -42,9 +44,7 @@ public class ProjectManagementTest {
         assertTrue(app.screen().contains("秦州区关子水库除险加固工程"));
         app.click("imgMenu");
         app.click("天水市");
-        app.click("麦积区");
-        app.settle(500);
-        assertEquals("当前区域无数据", app.lastToast());
+        assertEquals("当前区域无数据", toastAfter(app, "麦积区"));
         assertTrue(app.screen().contains("暂无数据"));
         app.click("tvYear");
         app.type("-", "2020");
@@ -57,14 +57,14 @@ public class ProjectManagementTest {
 
     @Test
     public void inquiryAppendsTheNextPageAtTheEndAndRefreshReplacesPageOne() throws Exception {
-        AppDriver app = AppDriver.login("tianshui", "Tianshui@2019");
+        AppDriver app = login("tianshui", "Tianshui@2019");
         String[] names = new String[31];
         for (int i = 0; i < names.length; i++) {
             names[i] = "分页项目" + i;
         }
         addProjects(app, "2015", names);
         app.click("项目管理");
-        app.click("项目查询");
+        show(app, "项目查询");
         app.click("tvYear");
         app.type("-", "2015");
         app.click("确定");
@@ -96,12 +96,11 @@ public class ProjectManagementTest {
         assertEquals("新增项目成功", toastAfter(app, "保存"));
         assertTrue(app.current() instanceof ProjectReportActivity);
         app.pullToRefresh("refreshLayout");
-        app.settle(500);
+        loaded(app);
         // The modify screen shows what the server kept, the file too.
         app.click("imgMore", "带附件的新项目");
         app.click("修改");
-        app.click("确定");
-        app.settle(500);
+        show(app, "确定");
         assertEquals("城关区青白石街道", app.<TextView>view("unit_address").getText().toString());
         assertTrue(app.<TextView>view("file_name").getText().toString().endsWith("_项目建议书.txt"));
     }
@@ -118,27 +117,22 @@ public class ProjectManagementTest {
 
     @Test
     public void modifySavesTheChangesWithoutANewFile() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        AppDriver app = login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待修改的项目");
         app.click("项目管理");
-        app.click("项目录入");
-        app.settle(500);
+        show(app, "项目录入");
         app.click("imgMore", "待修改的项目");
         app.click("修改");
-        app.click("确定");
-        app.settle(500);
+        show(app, "确定");
         assertEquals("测试任务", app.<TextView>view("task").getText().toString());
         app.type("project_name", "已修改的项目");
-        app.click("project_type");
-        app.settle(500);
-        app.click("水土保持");
-        app.settle(500);
+        pickType(app);
         app.click("item_value", "新修梯田(亩)");
         app.type("-", "800");
         app.click("确定");
         assertEquals("新增项目成功", toastAfter(app, "修改"));
         app.pullToRefresh("refreshLayout");
-        app.settle(500);
+        loaded(app);
         assertFalse(app.screen().contains("待修改的项目"));
         app.click("已修改的项目");
         assertTrue(app.current() instanceof ProjectDetailNewActivity);
@@ -146,11 +140,10 @@ public class ProjectManagementTest {
 
     @Test
     public void reviewedProjectRefusesDeclareAndModify() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        AppDriver app = login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待复核的项目");
         app.click("项目管理");
-        app.click("项目录入");
-        app.settle(500);
+        show(app, "项目录入");
         review(app, "待复核的项目");
         app.click("imgMore", "待复核的项目");
         assertEquals("该项目已经复核，不可修改", toastAfter(app, "修改"));
@@ -160,11 +153,10 @@ public class ProjectManagementTest {
 
     @Test
     public void deleteRemovesTheProject() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        AppDriver app = login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待删除的项目");
         app.click("项目管理");
-        app.click("项目录入");
-        app.settle(500);
+        show(app, "项目录入");
         app.click("imgMore", "待删除的项目");
         assertEquals("删除成功", toastAfter(app, "删除"));
         assertFalse(app.screen().contains("待删除的项目"));
@@ -173,8 +165,7 @@ public class ProjectManagementTest {
     @Test
     public void declareReportsTheCheckedProject() throws Exception {
         AppDriver app = reviewed("待上报的项目");
-        app.click("项目申报");
-        app.settle(500);
+        show(app, "项目申报");
         assertEquals("请选择项目", toastAfter(app, "btConfirm"));
         app.click("checkbox", "待上报的项目");
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
@@ -184,8 +175,7 @@ public class ProjectManagementTest {
     @Test
     public void selectAllInDeclareLeavesOutReportedProjects() throws Exception {
         AppDriver app = reviewed("全选前已上报的项目", "全选上报的项目");
-        app.click("项目申报");
-        app.settle(500);
+        show(app, "项目申报");
         app.click("checkbox", "全选前已上报的项目");
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
         // The server refuses a project reported already, so this succeeds only without it.
@@ -197,13 +187,11 @@ public class ProjectManagementTest {
     @Test
     public void auditSendsTheVerdictAndTheListsShowIt() throws Exception {
         AppDriver app = reviewed("待审核的项目");
-        app.click("项目申报");
-        app.settle(500);
+        show(app, "项目申报");
         app.click("checkbox", "待审核的项目");
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
         app.back();
-        app.click("项目审核");
-        app.settle(500);
+        show(app, "项目审核");
         app.click("btConfirm");
         app.type("etContent", "同意");
         assertEquals("请选择项目", toastAfter(app, "confirm_button"));
@@ -215,8 +203,7 @@ public class ProjectManagementTest {
         // Not passed: it leaves the review list and may be reported again.
         assertFalse(app.screen().contains("待审核的项目"));
         app.back();
-        app.click("项目申报");
-        app.settle(500);
+        show(app, "项目申报");
         assertEquals(View.VISIBLE, app.view("checkbox", "待审核的项目").getVisibility());
     }
 
@@ -233,13 +220,33 @@ public class ProjectManagementTest {
         assertTrue(open("admin", "Gansu@2019", "通知公告").screen().contains("暂无数据"));
     }
 
+    /** Logs in and waits for the map tab's first loading to end. */
+    private static AppDriver login(String username, String password) throws Exception {
+        AppDriver app = AppDriver.login(username, password);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+        return app;
+    }
+
     /** Logs in and opens that tile of the project-management tab. */
     private static AppDriver open(String username, String password, String tile) throws Exception {
-        AppDriver app = AppDriver.login(username, password);
+        AppDriver app = login(username, password);
         app.click("项目管理");
-        app.click(tile);
-        app.settle(500);
+        show(app, tile);
         return app;
+    }
+
+    /** Clicks what opens a screen and waits until it has loaded. */
+    private static void show(AppDriver app, String idNameOrText) {
+        app.click(idNameOrText);
+        loaded(app);
+    }
+
+    /** Waits until no loading shows and no list is refreshing. */
+    private static void loaded(AppDriver app) {
+        assertTrue(app.waitFor(() -> {
+            View refresh = app.current().findViewById(R.id.refreshLayout);
+            return !app.screen().contains("加载中") && !(refresh instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) refresh).isRefreshing());
+        }));
     }
 
     /** Clicks and returns the toast that follows, once the lists have reloaded. */
@@ -247,17 +254,22 @@ public class ProjectManagementTest {
         int shown = ShadowToast.shownToastCount();
         app.click(idNameOrText);
         assertTrue(app.waitFor(() -> ShadowToast.shownToastCount() > shown));
-        app.settle(500);
+        loaded(app);
         return app.lastToast();
+    }
+
+    /** Picks the type 水土保持 and waits for its targets. */
+    private static void pickType(AppDriver app) {
+        app.click("project_type");
+        assertTrue(app.waitFor(() -> app.screen().contains("请选择项目类型")));
+        app.click("水土保持");
+        assertTrue(app.waitFor(() -> app.screen().contains("新修梯田(亩)")));
     }
 
     /** Fills the add screen's fields, picking type 水土保持 and year 2018, but no target. */
     private static void fill(AppDriver app, String name) {
         app.type("project_name", name);
-        app.click("project_type");
-        app.settle(500);
-        app.click("水土保持");
-        app.settle(500);
+        pickType(app);
         app.click("tv_year");
         app.click("2018");
         app.type("tv_money", "120");
@@ -312,11 +324,10 @@ public class ProjectManagementTest {
 
     /** As chengguan, adds the projects and passes their review; ends on the project-management tab. */
     private static AppDriver reviewed(String... names) throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
+        AppDriver app = login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", names);
         app.click("项目管理");
-        app.click("项目录入");
-        app.settle(500);
+        show(app, "项目录入");
         for (String name : names) {
             review(app, name);
         }
