@@ -14,9 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.awt.Color;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stub.backend.BackendServer;
 
@@ -248,7 +254,21 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            return popup.getContentView();
+        }
         return current().getWindow().getDecorView();
+    }
+
+    /** The popup window (a row's menu...) that is showing, or null. */
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    private static int id(String idName) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     @SuppressWarnings("unchecked")
@@ -286,16 +306,6 @@ public class AppDriver {
         return null;
     }
 
-    /** Turns the first number picker shown (on the open dialog, if any) to that value. */
-    public void pick(int value) {
-        NumberPicker picker = (NumberPicker) shown(root(), v -> v instanceof NumberPicker);
-        if (picker == null) {
-            throw new IllegalArgumentException("no number picker on " + screen());
-        }
-        picker.setValue(value);
-        settle(0);
-    }
-
     /**
      * Holds the picture before the camera that the current screen has open: the camera gives one
      * preview frame (NV21) that shows it, grey, in the middle of white, scaled down to fit.
@@ -317,9 +327,44 @@ public class AppDriver {
         settle(0);
     }
 
+    /** Puts text into the field with that id name; "-" is the first field shown (a number picker takes the number). */
     public void type(String idName, String text) {
-        EditText editText = view(idName);
-        editText.setText(text);
+        View field = "-".equals(idName) ? shown(root(), v -> v instanceof EditText || v instanceof NumberPicker) : view(idName);
+        if (field instanceof NumberPicker) {
+            ((NumberPicker) field).setValue(Integer.parseInt(text));
+        } else {
+            ((EditText) field).setText(text);
+        }
+        settle(0);
+    }
+
+    /** The view with that id name in the list row that shows the text. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String idName, String rowText) {
+        View row = findText(root(), rowText);
+        if (row == null) {
+            throw new IllegalArgumentException("no row " + rowText + " on " + screen());
+        }
+        while (!(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return (T) row.findViewById(id(idName));
+    }
+
+    /** Clicks the view with that id name in the list row that shows the text. */
+    public void click(String idName, String rowText) {
+        view(idName, rowText).performClick();
+        settle(0);
+    }
+
+    /** Scrolls the list to that row (or its last) and lets it come to rest, as a swipe would. */
+    public void scroll(String listIdName, int position) {
+        AbsListView list = view(listIdName);
+        list.setSelection(Math.min(position, list.getCount() - 1));
+        settle(0);
+        for (int state : new int[]{AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+            ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ClassParameter.from(int.class, state));
+        }
         settle(0);
     }
 
@@ -437,6 +482,8 @@ public class AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        } else if (popup() != null) {
+            popup().dismiss();
         } else {
             current().onBackPressed();
         }
@@ -455,6 +502,9 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
+        } else if (popup() != null) {
+            out.append("-- popup\n");
+            texts(popup().getContentView(), out);
         }
         return out.toString();
     }
@@ -471,6 +521,8 @@ public class AppDriver {
             String text = textView.getText().toString();
             if (view instanceof EditText) {
                 text = "[" + text + "] (" + textView.getHint() + ")";
+            } else if (view instanceof CompoundButton) {
+                text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
             }
             if (!text.trim().isEmpty()) {
                 String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f

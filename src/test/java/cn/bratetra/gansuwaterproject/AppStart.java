@@ -1,9 +1,12 @@
 package cn.bratetra.gansuwaterproject;
 
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +21,11 @@ import cn.bratetra.gansuwaterproject.activity.SplashActivity;
  * permission, waits past the splash and prints the screen it lands on. Then it reads commands
  * from standard input, one a line, and prints the screen after each (with the toast and the
  * outside apps started, such as a file viewer or a map app):
- * type ID TEXT, click ID-or-TEXT, long ID-or-TEXT (long press), ime ID (the keyboard's action key),
- * touch ID FRACTION (a tap at that fraction of its height), pull ID (pull to refresh),
- * item LIST-ID POSITION, pick NUMBER, camera IMAGE-FILE, back, allow, wait MILLIS, screen, quit.
+ * type ID TEXT ("-" for the first field shown: a dialog's input, a year picker), click ID-or-TEXT,
+ * row ID TEXT (click ID in the list row showing TEXT), long ID-or-TEXT (long press), ime ID (the
+ * keyboard's action key), touch ID FRACTION (a tap at that fraction of its height), pull ID (pull
+ * to refresh), item LIST-ID POSITION, scroll LIST-ID POSITION, camera IMAGE-FILE, back, allow,
+ * wait MILLIS, screen, quit. The device's storage holds Download/项目建议书.txt to attach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -28,6 +33,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppDriver.backend();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        Files.write(new File(download, "项目建议书.txt").toPath(), "项目建议书".getBytes("UTF-8"));
         AppDriver app = new AppDriver().launch(SplashActivity.class);
         if (RuntimeEnvironment.getApplication().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -61,13 +69,21 @@ public class AppStart {
                     case "pull":
                         app.pullDown(words[1]);
                         break;
+                    case "row":
+                        app.click(words[1], words[2]);
+                        break;
+                    case "scroll":
+                        app.scroll(words[1], Integer.parseInt(words[2]));
+                        break;
                     case "item":
                         android.widget.AdapterView<?> list = app.view(words[1]);
                         int position = Integer.parseInt(words[2]);
-                        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
-                        break;
-                    case "pick":
-                        app.pick(Integer.parseInt(words[1]));
+                        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                        if (row != null && row.isClickable()) {
+                            row.performClick();
+                        } else {
+                            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                        }
                         break;
                     case "camera":
                         app.showCamera(javax.imageio.ImageIO.read(new java.io.File(line.trim().substring(7))));
@@ -87,7 +103,7 @@ public class AppStart {
                     case "":
                         break;
                     default:
-                        System.out.println("? type ID TEXT | click ID-or-TEXT | long ID-or-TEXT | ime ID | touch ID FRACTION | pull ID | item LIST-ID POSITION | pick NUMBER | camera IMAGE-FILE | back | allow | wait MILLIS | screen | quit");
+                        System.out.println("? type ID TEXT | click ID-or-TEXT | row ID TEXT | long ID-or-TEXT | ime ID | touch ID FRACTION | pull ID | item LIST-ID POSITION | scroll LIST-ID POSITION | camera IMAGE-FILE | back | allow | wait MILLIS | screen | quit");
                         continue;
                 }
                 app.settle(1000);

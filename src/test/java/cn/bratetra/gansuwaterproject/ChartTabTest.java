@@ -42,7 +42,7 @@ public class ChartTabTest {
         app.click("城关区");
         assertEquals("620102", pushed(app).get("adCode").getAsString());
         app.click("tvYear");
-        app.pick(2020);
+        app.type("-", "2020");
         app.click("确定");
         assertEquals("2020", pushed(app).get("year").getAsString());
         assertEquals("620102", pushed(app).get("adCode").getAsString());

@@ -78,7 +78,7 @@ public class MapTabTest {
         View east = markers(app).get("七里河区西津河综合治理工程");
         assertTrue(west.getLeft() < east.getLeft() && west.getTop() < east.getTop());
         app.click("tvYear");
-        app.pick(2001);
+        app.type("-", "2001");
         app.click("确定");
         assertTrue(app.waitFor(() -> "当前年份下政区项目数量为空".equals(app.lastToast())));
         assertEquals("2001", app.<TextView>view("tvYear").getText().toString());
@@ -93,7 +93,7 @@ public class MapTabTest {
         assertFalse(app.view("imgMenu").isShown());
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, app.<DrawerLayout>view("drawer_layout").getDrawerLockMode(Gravity.RIGHT));
         app.click("tvYear");
-        app.pick(2020);
+        app.type("-", "2020");
         app.click("确定");
         assertTrue(app.waitFor(() -> markers(app).containsKey("城关区山洪沟道防治工程")));
     }
