@@ -79,6 +79,7 @@ public class ProjectManagementTest {
 
     @Test
     public void addProjectWithAnAttachedFile() throws Exception {
+        AppDriver.backend();
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
         Files.write(new File(download, "项目建议书.txt").toPath(), "建议书".getBytes(UTF_8));
