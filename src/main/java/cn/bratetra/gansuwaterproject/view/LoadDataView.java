@@ -24,7 +24,6 @@ public class LoadDataView extends FrameLayout {
     private final TextView loadingEmptyTv;
     private final Button loadingEmptyBtn;
     private OnClickListener errorListener;
-    private ViewStatus status;
     private boolean firstLoad = true;
 
     public LoadDataView(Context context, View contentView) {
@@ -71,7 +70,6 @@ public class LoadDataView extends FrameLayout {
     }
 
     public void changeStatusView(ViewStatus status) {
-        this.status = status;
         loadingLayout.setVisibility(GONE);
         messageLayout.setVisibility(GONE);
         switch (status) {
@@ -98,10 +96,6 @@ public class LoadDataView extends FrameLayout {
     private void showMessage(String message) {
         loadingEmptyTv.setText(message);
         messageLayout.setVisibility(VISIBLE);
-    }
-
-    public ViewStatus getStatus() {
-        return status;
     }
 
     public void setFirstLoad() {
