@@ -20,6 +20,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -366,6 +367,15 @@ public class AppDriver {
             ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ClassParameter.from(int.class, state));
         }
         settle(0);
+    }
+
+    /** Scrolls the list to its end and waits until the next page it asks for has come. */
+    public void loadMore(String listIdName) {
+        scroll(listIdName, Integer.MAX_VALUE);
+        ListView list = view(listIdName);
+        if (!waitFor(() -> list.getFooterViewsCount() == 0)) {
+            throw new AssertionError("next page still loading: " + screen());
+        }
     }
 
     /** Clicks the view with that id name, or else the first shown view with that text. */

@@ -1,6 +1,7 @@
 package cn.bratetra.gansuwaterproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,8 @@ public class MineTest {
         app.click("我的关注");
         assertTrue(app.current() instanceof FocusActivity);
         assertTrue(app.waitFor(() -> app.screen().contains("tvContent: 城关区农村供水管网改造工程")));
+        app.loadMore("lvInquire");
+        assertFalse(app.screen().contains("暂无数据"));
         app.click("城关区农村供水管网改造工程");
         assertTrue(app.current() instanceof ProjectDetailNewActivity);
         assertEquals("p01", app.current().getIntent().getStringExtra("proId"));

@@ -40,6 +40,15 @@ public class ProjectDetailTest {
     }
 
     @Test
+    public void aPlanWithoutATypeShowsOther() throws Exception {
+        AppDriver app = openFromInquiry("嘉峪关市讨赖河水源地保护工程");
+        app.click("方案信息");
+        app.click("讨赖河水源地保护工程实施方案");
+        assertTrue(app.current() instanceof ProjectPlanDetailActivity);
+        assertEquals("其他", text(app, "tvPlanType"));
+    }
+
+    @Test
     public void projectFromInquiryShowsInfoUnitsStagesAndFunds() throws Exception {
         AppDriver app = openFromInquiry("永登县庄浪河灌区节水改造工程");
         assertEquals(4, app.<TabLayout>view("tabLayout").getTabCount());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bratetra.gansuwaterproject.IView.ProjectHandleView;
 import cn.bratetra.gansuwaterproject.activity.ProjectAddActivity;
 import cn.bratetra.gansuwaterproject.activity.ProjectDetailNewActivity;
+import cn.bratetra.gansuwaterproject.activity.ProjectModifyActivity;
 import cn.bratetra.gansuwaterproject.activity.ProjectReportActivity;
 import cn.bratetra.gansuwaterproject.presenter.ProjectPresenter;
 import cn.bratetra.gansuwaterproject.utils.FileUtil;
@@ -42,10 +44,16 @@ public class ProjectManagementTest {
     public void inquiryFiltersByRegionAndYearAndOpensAProject() throws Exception {
         AppDriver app = open("tianshui", "Tianshui@2019", "项目查询");
         assertTrue(app.screen().contains("秦州区关子水库除险加固工程"));
+        ListView tree = app.current().findViewById(R.id.listTree);
+        int regions = tree.getCount();
         app.click("imgMenu");
         app.click("天水市");
         assertEquals("当前区域无数据", toastAfter(app, "麦积区"));
         assertTrue(app.screen().contains("暂无数据"));
+        // The retry fetches the region tree again, which replaces the drawer's regions.
+        app.click("重新加载");
+        loaded(app);
+        assertEquals(regions, tree.getCount());
         app.click("tvYear");
         app.type("-", "2020");
         app.click("确定");
@@ -53,6 +61,24 @@ public class ProjectManagementTest {
         assertFalse(app.screen().contains("秦州区关子水库除险加固工程"));
         app.click("麦积区山洪灾害预警系统建设");
         assertTrue(app.current() instanceof ProjectDetailNewActivity);
+    }
+
+    @Test
+    public void aNextPagePastTheLastKeepsTheLoadedRows() throws Exception {
+        AppDriver app = open("tianshui", "Tianshui@2019", "项目查询");
+        app.loadMore("lvInquire");
+        assertEquals("暂无更多数据", app.lastToast());
+        assertTrue(app.screen().contains("秦州区关子水库除险加固工程"));
+        assertFalse(app.screen().contains("暂无数据"));
+        app.back();
+        show(app, "项目录入");
+        app.loadMore("lvReport");
+        assertEquals("暂无更多", app.lastToast());
+        assertFalse(app.screen().contains("暂无数据"));
+        app.back();
+        show(app, "项目申报");
+        app.loadMore("lvDeclare");
+        assertFalse(app.screen().contains("暂无数据"));
     }
 
     @Test
@@ -140,6 +166,43 @@ public class ProjectManagementTest {
     }
 
     @Test
+    public void modifyKeepsTheLoadedTypeAndSendsNothingIncomplete() throws Exception {
+        AppDriver app = login("chengguan", "Chengguan@2019");
+        addProjects(app, "2019", "类型未改的项目");
+        app.click("项目管理");
+        show(app, "项目录入");
+        app.click("imgMore", "类型未改的项目");
+        app.click("修改");
+        show(app, "确定");
+        app.type("project_name", "");
+        assertEquals("请填写所有信息，再次提交", toastAfter(app, "修改"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        app.type("project_name", "类型未改已修改的项目");
+        assertEquals("新增项目成功", toastAfter(app, "修改"));
+        app.pullDown("refreshLayout");
+        loaded(app);
+        app.click("imgMore", "类型未改已修改的项目");
+        app.click("修改");
+        show(app, "确定");
+        // A new type comes with its targets unfilled.
+        pickType(app);
+        assertEquals("请填写所有信息，再次提交", toastAfter(app, "修改"));
+        assertTrue(app.current() instanceof ProjectModifyActivity);
+        app.back();
+        app.click("imgMore", "类型未改已修改的项目");
+        app.click("修改");
+        AppDriver.stopBackend();
+        try {
+            show(app, "确定");
+            app.click("重新加载");
+            loaded(app);
+            assertEquals(1, app.<ViewGroup>view("fragment_performace").getChildCount());
+        } finally {
+            AppDriver.restartBackend();
+        }
+    }
+
+    @Test
     public void reviewedProjectRefusesDeclareAndModify() throws Exception {
         AppDriver app = login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待复核的项目");
@@ -171,6 +234,7 @@ public class ProjectManagementTest {
         app.click("checkbox", "待上报的项目");
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
         assertEquals(View.INVISIBLE, app.view("checkbox", "待上报的项目").getVisibility());
+        assertEquals("请选择项目", toastAfter(app, "btConfirm"));
     }
 
     @Test

@@ -92,8 +92,8 @@ public class FocusActivity extends BaseActivity {
             @Override
             public void getSteerListOnSuccess(Object data) {
                 ProjectFocusProtocol protocol = (ProjectFocusProtocol) data;
-                // A null body or zero records, including past the last page, shows EMPTY and the
-                // toast; rows already loaded stay in projectList.
+                // A null body or zero records shows the toast. On page 1 it shows EMPTY; past the
+                // last page the loaded rows stay shown and pageNumber steps back to the last page.
                 if (protocol != null && protocol.records.size() > 0) {
                     loadDataView.changeStatusView(ViewStatus.SUCCESS);
                     // Page 1 means a first load or refresh, so old rows are dropped before adding.
@@ -103,7 +103,11 @@ public class FocusActivity extends BaseActivity {
                     projectList.addAll(protocol.records);
                     inquireAdapter.notifyDataSetChanged();
                 } else {
-                    loadDataView.changeStatusView(ViewStatus.EMPTY);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    } else {
+                        loadDataView.changeStatusView(ViewStatus.EMPTY);
+                    }
                     ToastUtils.showShort(FocusActivity.this, "暂无更多数据");
                 }
                 // Every outcome ends the same way: dismiss the dialog, stop the refresh spinner

@@ -156,6 +156,9 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onLoginInvalid(String msg) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         showLoginOther();
                     }
                 });

@@ -291,6 +291,9 @@ public class ProjectAddActivity extends BaseActivity {
                     }
                     showProjectTypeSelect();
                 } else {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     ToastUtils.showShort(ProjectAddActivity.this, "项目类型获取失败，请重新尝试");
                 }
             }

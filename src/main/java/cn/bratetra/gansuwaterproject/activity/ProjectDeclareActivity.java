@@ -179,9 +179,11 @@ public class ProjectDeclareActivity extends BaseActivity {
                     }
                     declareList.addAll(protocol.records);
                     declareAdapter.notifyDataSetChanged();
+                } else if (pageNumber > 1) {
+                    // A page past the last one keeps the loaded rows, and the next load-more asks
+                    // for it again.
+                    pageNumber--;
                 } else {
-                    // An empty page switches to the empty view whatever the page number, and the
-                    // list is left unchanged.
                     loadDataView.setFirstLoad();
                     loadDataView.changeStatusView(ViewStatus.EMPTY);
                 }
@@ -266,6 +268,9 @@ public class ProjectDeclareActivity extends BaseActivity {
                 // The spinner is shown by hand here because initData is called directly; its
                 // success callback turns it off again.
                 refreshLayout.setRefreshing(true);
+                // The sent rows are no longer selected in the reloaded list.
+                checkedIdMap.clear();
+                checkedYearMap.clear();
                 pageNumber = 1;
                 initData();
             }

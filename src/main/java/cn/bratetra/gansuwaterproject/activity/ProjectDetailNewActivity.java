@@ -124,8 +124,9 @@ public class ProjectDetailNewActivity extends BaseActivity {
             @Override
             public void getSteerListOnSuccess(Object data) {
                 // Picks the icon from the state before the toggle, so it must run before the flip
-                // below. Old "0" shows icon_flow_p, the followed icon used in getTitileCallBack.
-                imgFlow.setImageResource("0".equals(isFous) ? R.mipmap.icon_flow_p : R.mipmap.icon_flow);
+                // below. Any old state but "1" was a follow request, so it shows icon_flow_p, the
+                // followed icon used in getTitileCallBack.
+                imgFlow.setImageResource("1".equals(isFous) ? R.mipmap.icon_flow : R.mipmap.icon_flow_p);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -144,7 +144,10 @@ public class ProjectInquireActivity extends BaseActivity implements DateTimeDial
                         imgMenu.setVisibility(View.VISIBLE);
                         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                         // elementsData keeps every node. treeBeans gets only the level-2 nodes,
-                        // and both lists go to the adapter.
+                        // and both lists go to the adapter. A retry fetches the tree again, so
+                        // both are emptied first.
+                        elementsData.clear();
+                        treeBeans.clear();
                         elementsData.addAll(data);
                         for (int i = 0; i < elementsData.size(); i++) {
                             //二级列表
@@ -199,8 +202,8 @@ public class ProjectInquireActivity extends BaseActivity implements DateTimeDial
         navPresenter.getProjectList(map, new ProjectInquireIView() {
             @Override
             public void getProjectListOnSuccess(ProjectProtocol data) {
-                // An empty page shows the empty state and a toast, and leaves the current list
-                // untouched.
+                // An empty first page shows the empty state and a toast. An empty later page keeps
+                // the loaded rows and steps pageNumber back to the last page.
                 if (data.records.size() > 0) {
                     loadDataView.changeStatusView(ViewStatus.SUCCESS);
                     // Page 1 replaces the list; later pages append to it.
@@ -209,6 +212,9 @@ public class ProjectInquireActivity extends BaseActivity implements DateTimeDial
                     }
                     projectList.addAll(data.records);
                     inquireAdapter.notifyDataSetChanged();
+                } else if (pageNumber > 1) {
+                    pageNumber--;
+                    ToastUtils.showShort(ProjectInquireActivity.this, "暂无更多数据");
                 } else {
                     loadDataView.setFirstLoad();
                     loadDataView.changeStatusView(ViewStatus.EMPTY);

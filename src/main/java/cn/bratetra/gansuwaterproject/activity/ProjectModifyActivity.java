@@ -137,9 +137,9 @@ public class ProjectModifyActivity extends BaseActivity {
 
     private void setFragment() {
         fragmentPerformace = new PerformanceFragment(this);
-        // commitAllowingStateLoss does not throw if state was already saved, but the add can be
-        // lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_performace, fragmentPerformace).commitAllowingStateLoss();
+        // A retry replaces the fragment of the failed load. commitAllowingStateLoss does not throw
+        // if state was already saved, but the replace can be lost on restore.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_performace, fragmentPerformace).commitAllowingStateLoss();
     }
 
     @OnClick({R.id.project_type, R.id.tv_year, R.id.btn_upload,R.id.file_name})
@@ -223,9 +223,8 @@ public class ProjectModifyActivity extends BaseActivity {
         dialog.setOnItemClickListener(new BottomListDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The type object is set only here, so the submit check requires a pick even when
-                // the loaded detail already shows a type name. Picking reloads the performance
-                // list and replaces values already entered.
+                // The loaded detail sets the type object too, so a pick is needed only to change
+                // it. Picking reloads the performance list and replaces values already entered.
                 projectTypeProtocol = ProjectTypeProtocolList.get(position);
                 projectType.setText(ProjectTypeProtocolList.get(position).label);
                 getPerformanceByProjectId(ProjectTypeProtocolList.get(position).value);
@@ -335,13 +334,19 @@ public class ProjectModifyActivity extends BaseActivity {
                 || projectTypeProtocol.value == null
                 || projectTypeProtocol.value.isEmpty()
                 ) {
+            if (progressDialog != null)
+                progressDialog.dismiss();
             Toast.makeText(this, "请填写所有信息，再次提交", Toast.LENGTH_SHORT).show();
             return;
         }
         Map map = new HashMap();
         // The ids, stage and area code are sent unchanged from the first entry of the loaded
         // detail.
-        if(projectDetailProtocol==null) return;
+        if(projectDetailProtocol==null) {
+            if (progressDialog != null)
+                progressDialog.dismiss();
+            return;
+        }
         map.put("projId", projectDetailProtocol.obj.get(0).projId);
         map.put("projName", name);
         map.put("projCateId", projectTypeProtocol.value);  //选择返回的字典表中的value
@@ -375,7 +380,11 @@ public class ProjectModifyActivity extends BaseActivity {
             map.put("preKey", preKey);
             map.put("preValue", preValue);
         }else {
+            // No target has a value: nothing is sent.
+            if (progressDialog != null)
+                progressDialog.dismiss();
             Toast.makeText(ProjectModifyActivity.this, "请填写所有信息，再次提交", Toast.LENGTH_SHORT).show();
+            return;
         }
         requestSaveInfo(map, fileItem != null ? fileItem.getPath() : "");
     }
@@ -465,6 +474,8 @@ public class ProjectModifyActivity extends BaseActivity {
             projectName.setText(objBean.projName);
             projectType.setText(objBean.cateName);
             tvYear.setText(objBean.rptYear);
+            projectTypeProtocol = new ProjectTypeProtocol();
+            projectTypeProtocol.value = objBean.projCateId;
             unitAddress.setText(objBean.address);
             unitName.setText(objBean.constUnit);
             task.setText(objBean.task);

@@ -150,8 +150,8 @@ public class ProjectPlanDetailActivity extends BaseActivity {
             ToastUtils.showShort(this, "数据有误");
             return;
         }
-        // Only "1" and "2" have their own labels. "3" and every other code show "其他".
-        switch (projfileBean.planType) {
+        // Only "1" and "2" have their own labels. "3", every other code and no code show "其他".
+        switch (String.valueOf(projfileBean.planType)) {
             case "1":
                 tvPlanType.setText("初设");
                 break;

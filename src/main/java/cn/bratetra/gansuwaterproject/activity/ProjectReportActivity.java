@@ -112,12 +112,15 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
         presenter.getProjectWritingList(params, new ProjectWritingIView() {
             @Override
             public void getProjectWritingListOnSuccess(ProjectWritingProtocol projectWritingProtocol) {
-                // A null or empty page is treated as the end of data. The status switches to EMPTY
-                // even on later pages, and "暂无更多" is shown only when pageNumber is not 1.
+                // A null or empty page is treated as the end of data. Page 1 switches the status to
+                // EMPTY; a later page keeps the loaded rows, shows "暂无更多" and steps pageNumber
+                // back to the last page.
                 if (projectWritingProtocol == null || projectWritingProtocol.records.size() <= 0) {
-                    loadDataView.changeStatusView(ViewStatus.EMPTY);
                     if (pageNumber != 1) {
+                        pageNumber--;
                         ToastUtils.showShort(ProjectReportActivity.this, "暂无更多");
+                    } else {
+                        loadDataView.changeStatusView(ViewStatus.EMPTY);
                     }
                 } else {
                     loadDataView.changeStatusView(ViewStatus.SUCCESS);

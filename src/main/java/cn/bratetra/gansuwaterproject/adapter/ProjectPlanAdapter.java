@@ -66,9 +66,8 @@ public class ProjectPlanAdapter extends BaseAdapter {
 
         holder.tvContent.setText(projfileBean.planname);
         holder.tvType.setText(projfileBean.planDesignUnit);
-        // planType must not be null, because a switch on a null String throws
-        // NullPointerException. "3" and any unknown code both show 其他.
-        switch (projfileBean.planType) {
+        // "3", any unknown code and a missing planType all show 其他.
+        switch (String.valueOf(projfileBean.planType)) {
 
             case "1":
                 holder.tvUnit.setText("初设");
