@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -247,6 +248,9 @@ public class ProjectManagementTest {
         app.click("btnRight");
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
         assertEquals(View.INVISIBLE, app.view("checkbox", "全选上报的项目").getVisibility());
+        // What was sent is no longer selected.
+        assertFalse(app.<CheckBox>view("checkbox", "全选上报的项目").isChecked());
+        assertEquals("请选择项目", toastAfter(app, "btConfirm"));
     }
 
     @Test

@@ -268,9 +268,13 @@ public class ProjectDeclareActivity extends BaseActivity {
                 // The spinner is shown by hand here because initData is called directly; its
                 // success callback turns it off again.
                 refreshLayout.setRefreshing(true);
-                // The sent rows are no longer selected in the reloaded list.
+                // The sent rows are no longer selected in the reloaded list, nor ticked by select-all.
                 checkedIdMap.clear();
                 checkedYearMap.clear();
+                if (isSelectedAll) {
+                    declareAdapter.selectedAll();
+                    isSelectedAll = false;
+                }
                 pageNumber = 1;
                 initData();
             }
