@@ -57,7 +57,7 @@ public class AppDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     /** Intents of the activities that the app started and that are not its own (dial, mail...). */
     public final List<Intent> outsideIntents = new ArrayList<>();
-    /** The page each WebView was last told it had finished loading. */
+    /** The page each WebView last finished loading. */
     private final Map<WebView, String> loadedPages = new WeakHashMap<>();
 
     private static java.nio.file.Path sdcard;
@@ -75,8 +75,12 @@ public class AppDriver {
         if (System.getProperty("gansu.base.url") == null) {
             server = BackendServer.start(0);
             System.setProperty("gansu.base.url", "http://127.0.0.1:" + server.port());
+            System.getProperties().put(BACKEND, server);
         }
     }
+
+    /** Where the back end that runs is kept for the test classes' sandboxes, which share only the JDK. */
+    private static final String BACKEND = "appdriver.backend";
 
     private static BackendServer server;
 
@@ -88,6 +92,18 @@ public class AppDriver {
     /** Starts the back end again on the same port, with its data as seeded. */
     public static void restartBackend() throws java.io.IOException {
         server = BackendServer.start(server.port());
+        System.getProperties().put(BACKEND, server);
+    }
+
+    /** Makes the back end answer every request with an error (HTTP 500), or again as before, its data and logins kept. */
+    public static void failBackend(boolean fail) {
+        Object backend = System.getProperties().get(BACKEND);
+        com.sun.net.httpserver.HttpServer http = ReflectionHelpers.getField(backend, "server");
+        http.removeContext("/");
+        http.createContext("/", fail ? exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        } : (com.sun.net.httpserver.HttpHandler) backend);
     }
 
     public AppDriver launch(Class<? extends Activity> activityClass) {
@@ -205,7 +221,8 @@ public class AppDriver {
     /**
      * Draws the screen as the display would, so that what moves when drawn (a drawer sliding open)
      * moves on; and ends the loading of the WebViews' pages, as no web engine runs here: a page
-     * counts as loaded once its WebView has a WebChromeClient to tell.
+     * has loaded at the first drawing after it was asked for, and its WebView's WebChromeClient, if
+     * it has one by then, is told.
      */
     private void draw() {
         if (current() != null) {
@@ -220,9 +237,11 @@ public class AppDriver {
             WebView web = (WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
             WebChromeClient client = shadowOf(web).getWebChromeClient();
-            if (client != null && url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.get(web))) {
+            if (url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.get(web))) {
                 loadedPages.put(web, url);
-                client.onProgressChanged(web, 100);
+                if (client != null) {
+                    client.onProgressChanged(web, 100);
+                }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -47,4 +47,17 @@ public class ChartTabTest {
         assertEquals("2020", pushed(app).get("year").getAsString());
         assertEquals("620102", pushed(app).get("adCode").getAsString());
     }
+
+    @Test
+    public void theDataReachesAPageThatLoadedBeforeTheRegionTree() throws Exception {
+        AppDriver app = AppDriver.login("admin", "Gansu@2019");
+        // The region tree fails at first, so it comes, on retry, long after the page could load.
+        AppDriver.failBackend(true);
+        app.click("统计");
+        assertTrue(app.waitFor(() -> app.screen().contains("加载失败")));
+        AppDriver.failBackend(false);
+        app.click("重新加载");
+        assertTrue(app.waitFor(() -> pushed(app) != null));
+        assertEquals("620000", pushed(app).get("adCode").getAsString());
+    }
 }

@@ -81,8 +81,6 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        //加载本地网页
-        webView.loadUrl("file:///android_asset/index.html");
 
         presenter = new NavPresenter();
         elementsData = new ArrayList<>();
@@ -189,9 +187,9 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
     }
 
     /**
-     * Nothing is pushed immediately. The data is sent only when page progress reaches 100, so
-     * getJson exists by then. adCode is fixed at call time, while dataYear is read when the
-     * progress event fires.
+     * Nothing is pushed immediately. The page is loaded only once the WebChromeClient listens, and
+     * the data is sent when its progress reaches 100, so getJson exists by then. adCode is fixed
+     * at call time, while dataYear is read when the progress event fires.
      */
     private void firstLoadData(String adCode) {
         webView.setWebChromeClient(new WebChromeClient() {
@@ -214,6 +212,8 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
 
             }
         });
+        //加载本地网页
+        webView.loadUrl("file:///android_asset/index.html");
     }
 
     /**
