@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +41,17 @@ public class ChatTest {
         TextView badge = row.findViewById(R.id.tvUnreadMsg);
         return ((TextView) row.findViewById(R.id.tvName)).getText() + " " + ((TextView) row.findViewById(R.id.tvMessage)).getText()
                 + (badge.getVisibility() == android.view.View.VISIBLE ? " (" + badge.getText() + ")" : "");
+    }
+
+    /** The message list of the main screen's chat tab. */
+    private static ChatMessageFragment messages(AppDriver app) {
+        ChatMessageFragment messages = null;
+        for (Fragment tab : ((MainActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof ChatMessageFragment) messages = (ChatMessageFragment) page;
+            }
+        }
+        return messages;
     }
 
     @Test
@@ -99,15 +111,36 @@ public class ChatTest {
         JMessageClient.sendMessage(JMessageClient.createSingleTextMessage("lanzhou", null, "你好"));
         JMessageClient.login("lanzhou", "123456", null);
         app.settle(0);
-        ChatMessageFragment messages = null;
-        for (Fragment tab : ((MainActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof ChatMessageFragment) messages = (ChatMessageFragment) page;
-            }
-        }
-        messages.onEvent(new MessageEvent(JMessageClient.getSingleConversation("tianshui", null).getLatestMessage()));
+        // The SDK tells of it on a thread of its own, here while the UI thread lays the list out.
+        MessageEvent event = new MessageEvent(JMessageClient.getSingleConversation("tianshui", null).getLatestMessage());
+        ChatMessageFragment messages = messages(app);
+        ListView list = app.view("lvConversation");
+        list.requestLayout();
+        list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+        Thread sdk = new Thread(() -> messages.onEvent(event));
+        sdk.start();
+        sdk.join();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         app.settle(0);
         assertEquals("赵丽 你好 (1)", row(app, 0));
         assertEquals("王建国 第100条 (99+)", row(app, 1));
+    }
+
+    @Test
+    public void aMessageIsListedWhenTheChatServiceHadNoConversationsAtStart() throws Exception {
+        AppDriver app = AppDriver.login("zhouming", "Zhouming@2019");
+        app.settle(0);
+        // The chat login has not gone through: the chat service gives no conversation list.
+        JMessageClient.logout();
+        app.click("layoutFour");
+        RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
+        info.setNickname("赵丽");
+        JMessageClient.register("tianshui", "123456", info, null);
+        JMessageClient.login("tianshui", "123456", null);
+        JMessageClient.sendMessage(JMessageClient.createSingleTextMessage("zhouming", null, "你好"));
+        JMessageClient.login("zhouming", "123456", null);
+        messages(app).onEvent(new MessageEvent(JMessageClient.getSingleConversation("tianshui", null).getLatestMessage()));
+        app.settle(0);
+        assertEquals("赵丽 你好 (1)", row(app, 0));
     }
 }

@@ -52,7 +52,8 @@ public class ChatMessageFragment extends BaseFragment {
         //获取会话列表
         List<Conversation> conversationList = JMessageClient.getConversationList();
         conList = new ArrayList<>();
-        // When the SDK returns no list, no adapter is created and adapter stays null.
+        // When the SDK returns no list, the list starts empty; the adapter is made either way,
+        // for the messages that arrive later.
         if (conversationList != null) {
             conList.addAll(conversationList);
 
@@ -67,10 +68,9 @@ public class ChatMessageFragment extends BaseFragment {
                     iterator.remove();
                 }
             }
-
-            adapter = new ChatConversationAdapter(getActivity(), conList);
-            lvConversation.setAdapter(adapter);
         }
+        adapter = new ChatConversationAdapter(getActivity(), conList);
+        lvConversation.setAdapter(adapter);
     }
 
     @Override
@@ -83,23 +83,24 @@ public class ChatMessageFragment extends BaseFragment {
     }
 
     /**
-     * Changes conList on the calling thread; only the adapter refresh is posted to the UI thread.
+     * The SDK calls this on a thread of its own, so conList is changed, as the adapter is
+     * refreshed, on the UI thread.
      */
     public void onEvent(MessageEvent event) {
         LogUtils.show("会话列表收到消息","----");
         UserInfo targetInfo = (UserInfo) event.getMessage().getTargetInfo();
         Conversation singleConversation = JMessageClient.getSingleConversation(targetInfo.getUserName(), targetInfo.getAppKey());
 
-        // A known conversation keeps its place; only a new one is inserted at the top, index 0.
-        if (conList.contains(singleConversation)) {
-            LogUtils.show("---","这里应该置顶聊天");
-        } else {
-            conList.add(0, singleConversation);
-        }
-
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A known conversation keeps its place; only a new one is inserted at the top,
+                // index 0.
+                if (conList.contains(singleConversation)) {
+                    LogUtils.show("---","这里应该置顶聊天");
+                } else {
+                    conList.add(0, singleConversation);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
