@@ -81,8 +81,9 @@ public class ChatConversationAdapter extends BaseAdapter {
             TimeFormat timeFormat = new TimeFormat(context, latestMessage.getCreateTime());
             holder.tvTime.setText(timeFormat.getTime());
             String text;
-            // Image, voice and file messages get a fixed placeholder. Every other content type is
-            // read as TextContent.
+            // Image, voice and file messages get a fixed placeholder. Every other content type
+            // shows its text, and is left blank when it has none (location, prompt, event or
+            // custom messages).
             switch (latestMessage.getContentType()) {
                 case image:
                     text = "[图片]";
@@ -94,10 +95,13 @@ public class ChatConversationAdapter extends BaseAdapter {
                     text = "[文件]";
                     break;
                 default:
-                    text = ((TextContent) latestMessage.getContent()).getText();
+                    text = latestMessage.getContent() instanceof TextContent ? ((TextContent) latestMessage.getContent()).getText() : "";
                     break;
             }
             holder.tvContent.setText(text);
+        } else {
+            holder.tvTime.setText("");
+            holder.tvContent.setText("");
         }
 
         int unReadMsgCnt = conversation.getUnReadMsgCnt();
