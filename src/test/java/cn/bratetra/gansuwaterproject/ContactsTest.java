@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.bratetra.gansuwaterproject.activity.ContactDetailActivity;
+import cn.bratetra.gansuwaterproject.adapter.ChatContactAdapter;
 import cn.bratetra.gansuwaterproject.im.activity.ChatActivity;
 import cn.bratetra.gansuwaterproject.protocol.ContactProtocol;
 import cn.bratetra.gansuwaterproject.utils.FileUtil;
@@ -84,5 +87,31 @@ public class ContactsTest {
         app.touch("side_bar", 25.5f / 26);
         assertEquals(firstZ, shadowOf(list).getSmoothScrolledPosition());
         assertFalse(app.screen().contains("tvIndex: Y"));
+    }
+
+    @Test
+    public void theLastPageKeepsTheListAndAnEmptyNicknameShowsNoOtherContactsName() throws Exception {
+        AppDriver app = contacts("admin", "Gansu@2019");
+        List<String> shown = names(app);
+        app.scroll("lvContact", shown.size());
+        assertTrue(app.waitFor(() -> "暂无更多数据".equals(app.lastToast())));
+        assertFalse(app.screen().contains("暂无数据"));
+        assertEquals(shown, names(app));
+
+        // Rows bound in turn to one recycled view: a contact whose nickname is empty between two.
+        ContactProtocol protocol = new ContactProtocol();
+        ArrayList<ContactProtocol.ContactRecordsBean> contacts = new ArrayList<>();
+        for (String name : new String[]{"陈静", "", "张伟"}) {
+            ContactProtocol.ContactRecordsBean contact = protocol.new ContactRecordsBean();
+            contact.nickname = name;
+            contacts.add(contact);
+        }
+        ListView list = app.view("lvContact");
+        ChatContactAdapter adapter = new ChatContactAdapter(app.current(), contacts);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tvIndex).getVisibility());
+        row = adapter.getView(2, row, list);
+        assertEquals("Z", ((TextView) row.findViewById(R.id.tvIndex)).getText().toString());
     }
 }

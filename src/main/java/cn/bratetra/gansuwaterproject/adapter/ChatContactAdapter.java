@@ -81,11 +81,12 @@ public class ChatContactAdapter extends BaseAdapter {
         holder.tvIndex.setLayoutParams(params);//重新赋值LayoutParams
         // 设置字母首字符
         if (!bean.nickname.isEmpty()) {
-            // Only the first character of each nickname is compared. Two nicknames whose first
-            // characters share a pinyin initial fall under one header.
+            // Only the first character of each nickname is compared (an empty previous one gives
+            // "#"). Two nicknames whose first characters share a pinyin initial fall under one
+            // header.
             if (position != 0) {
                 // 如果两个的首字母相同则不显示
-                String preStr = FileUtil.getPinYinHeadChar(contactList.get(position - 1).nickname.substring(0, 1));
+                String preStr = FileUtil.getPinYinHeadChar(contactList.get(position - 1).nickname);
 
                 String currentStr = FileUtil.getPinYinHeadChar(bean.nickname.substring(0, 1));
 
@@ -99,9 +100,13 @@ public class ChatContactAdapter extends BaseAdapter {
                 holder.tvIndex.setVisibility(View.VISIBLE);
                 holder.tvIndex.setText(FileUtil.getPinYinHeadChar(bean.nickname.substring(0, 1)));
             }
-            holder.imgHead.setText(bean.nickname);
-            holder.tvName.setText(bean.nickname);
+        } else {
+            // An empty nickname has no initial to head its row.
+            holder.tvIndex.setVisibility(View.GONE);
         }
+        // Set on every bind, as rows are recycled.
+        holder.imgHead.setText(bean.nickname);
+        holder.tvName.setText(bean.nickname);
         // A null position prints "空". unitName is concatenated as is, so a null unit shows as
         // "null".
         holder.tvPosition.setText(bean.unitName + " — " + (bean.position == null ? "空" : bean.position));

@@ -119,10 +119,10 @@ public class ChatContactFragment extends BaseFragment {
             @Override
             public void onSelectIndexItem(String index) {
                 for (int i = 0; i < contactList.size(); i++) {
-                    // Uses the nickname's first character, so nicknames must be non-empty. The
+                    // Uses the nickname's first character; an empty nickname gives "#". The
                     // list is sorted by nickname, so the first match is the start of that letter's
                     // group. A letter with no match does nothing.
-                    String strName = contactList.get(i).nickname.substring(0, 1);
+                    String strName = contactList.get(i).nickname;
                     String headChar = FileUtil.getPinYinHeadChar(strName);
                     String pinYinName = String.valueOf(headChar);
                     if (pinYinName.equals(index)) {
@@ -178,16 +178,19 @@ public class ChatContactFragment extends BaseFragment {
                     });
                     chatContactAdapter.notifyDataSetChanged();
                 } else {
-                    // A later page with no records only reports that there is no more data. Page 1
-                    // reports no match only when searching. Both end in the empty state.
+                    // A later page with no records only reports that there is no more data: the
+                    // loaded contacts stay, and the page steps back so that the next scroll asks
+                    // for it again. Page 1 reports no match only when searching, and ends in the
+                    // empty state.
                     if (pageNumber != 1) {
+                        pageNumber--;
                         ToastUtils.showShort(getActivity(), "暂无更多数据");
                     } else {
                         if (!TextUtils.isEmpty(searchData)) {
                             ToastUtils.showShort(getActivity(), "当前无此相关数据人员");
                         }
+                        loadDataView.changeStatusView(ViewStatus.EMPTY);
                     }
-                    loadDataView.changeStatusView(ViewStatus.EMPTY);
                 }
                 // Every outcome clears the refresh spinner, the load-more flag and the progress
                 // dialog, so no busy indicator is left running.
