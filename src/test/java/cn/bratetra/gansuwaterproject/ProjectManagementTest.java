@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -169,6 +170,10 @@ public class ProjectManagementTest {
         show(app, "项目申报");
         assertEquals("请选择项目", toastAfter(app, "btConfirm"));
         app.click("checkbox", "待上报的项目");
+        // A reload binds the rows again; the box stays ticked, as the project is still chosen.
+        app.pullDown("refreshLayout");
+        loaded(app);
+        assertTrue(app.<CheckBox>view("checkbox", "待上报的项目").isChecked());
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
         assertEquals(View.INVISIBLE, app.view("checkbox", "待上报的项目").getVisibility());
     }

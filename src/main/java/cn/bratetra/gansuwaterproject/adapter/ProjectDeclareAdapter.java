@@ -14,6 +14,8 @@ import cn.bratetra.gansuwaterproject.activity.ProjectDetailNewActivity;
 import cn.bratetra.gansuwaterproject.protocol.DeclareProtocol;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 待上报项目adapter
@@ -22,10 +24,14 @@ public class ProjectDeclareAdapter extends BaseAdapter {
 
     private Context context;
     /**
-     * One flag serves every row. Each bind sets the box from it, so the adapter keeps no tick per
-     * row and a rebind resets every box to this flag.
+     * One select-all flag serves every row. Each bind sets the box from it, unless the row's box
+     * was ticked or unticked by hand since.
      */
     private boolean isSelect = false;
+    /**
+     * The boxes ticked or unticked by hand, by project id, so that a rebind keeps them.
+     */
+    private Map<String, Boolean> checked = new HashMap<>();
     private ArrayList<DeclareProtocol.RecordsBean> declareList;
 
     /**
@@ -96,7 +102,7 @@ public class ProjectDeclareAdapter extends BaseAdapter {
 
 
 
-        holder.checkBox.setChecked(isSelect);
+        holder.checkBox.setChecked(checked.containsKey(declareBean.projId) ? checked.get(declareBean.projId) : isSelect);
         holder.tvCity.setText(declareBean.adName);
         holder.tvContent.setText(declareBean.projName);
         holder.tvType.setText(declareBean.fakeName);
@@ -104,6 +110,7 @@ public class ProjectDeclareAdapter extends BaseAdapter {
         holder.checkBox.setOnClickListener(v -> {
             // A CheckBox toggles before its click listener runs, so isChecked() here gives the new
             // state.
+            checked.put(declareBean.projId, viewHolder.checkBox.isChecked());
             setOnCheckedData.getCheckedData(viewHolder.checkBox.isChecked(), position,declareBean.rptYear,declareBean.projId);
         });
 
@@ -126,9 +133,10 @@ public class ProjectDeclareAdapter extends BaseAdapter {
      * 全选和反全选
      */
     public void selectedAll() {
-        // The shared flag is flipped, so a second call unticks every row. notifyDataSetChanged
-        // then rebinds the visible rows to it.
+        // The shared flag is flipped, so a second call unticks every row, and the ticks by hand
+        // are dropped. notifyDataSetChanged then rebinds the visible rows to it.
         isSelect = !isSelect;
+        checked.clear();
         notifyDataSetChanged();
     }
 
