@@ -147,6 +147,12 @@ public class AppDriver {
         }
     }
 
+    /** Recreates the current activity from its saved state, as the system does when the screen turns. */
+    public void rotate() {
+        stack.peek().recreate();
+        settle(0);
+    }
+
     /** Runs a service that the app started, as the system would. */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {

@@ -108,9 +108,10 @@ public class ProjectManagementTest {
     }
 
     @Test
-    public void addRefusesEmptyRequiredFieldsAndMissingTargets() throws Exception {
+    public void addRefusesEmptyRequiredFieldsAndMissingTargetsAfterTheScreenTurns() throws Exception {
         AppDriver app = open("chengguan", "Chengguan@2019", "项目录入");
         app.click("btnRight");
+        app.rotate();
         assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));
         fill(app, "未填绩效的项目");
         assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));

@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint's check for fragments with a non-default constructor is silenced here, because this class
- * takes its Context only through the constructor.
+ * Lint's check for fragments with a non-default constructor is silenced here, because the screens
+ * hand this class its Context through the constructor. The system recreates it through the empty
+ * one, and the fragment then takes its activity.
  */
 @SuppressLint("ValidFragment")
 public class PerformanceFragment extends BaseFragment {
@@ -37,6 +38,10 @@ public class PerformanceFragment extends BaseFragment {
     private LoadDataView loadDataView;
     private final Context context;
 
+    public PerformanceFragment() {
+        this(null);
+    }
+
     public PerformanceFragment(Context context) {
         this.context = context;
         datas = new ArrayList<>();
@@ -44,7 +49,7 @@ public class PerformanceFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        adapter = new PerformanceAdapter(context,datas);
+        adapter = new PerformanceAdapter(context != null ? context : getActivity(), datas);
         recyclerView.setNestedScrollingEnabled(false);
         initWidget();
     }
