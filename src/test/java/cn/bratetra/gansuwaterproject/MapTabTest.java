@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.bratetra.gansuwaterproject.activity.ProjectDetailNewActivity;
+import cn.bratetra.gansuwaterproject.fragment.ProjectNavFragment;
+
+import com.amap.api.services.district.DistrictItem;
+import com.amap.api.services.district.DistrictResult;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,5 +101,28 @@ public class MapTabTest {
         app.type("-", "2020");
         app.click("确定");
         assertTrue(app.waitFor(() -> markers(app).containsKey("城关区山洪沟道防治工程")));
+    }
+
+    @Test
+    public void aFailedCountOffersRetryWhichLoadsTheTreeOnceAndAnOutlineMayBeMissing() throws Exception {
+        AppDriver app = AppDriver.login("admin", "Gansu@2019");
+        assertTrue(app.waitFor(() -> markers(app).containsKey("1")));
+        int regions = app.<ListView>view("listTree").getCount();
+        AppDriver.failBackend(true);
+        app.click("tvYear");
+        app.type("-", "2001");
+        app.click("确定");
+        assertTrue(app.waitFor(() -> app.screen().contains("加载失败")));
+        AppDriver.failBackend(false);
+        app.click("重新加载");
+        assertTrue(app.waitFor(() -> "当前年份下政区项目数量为空".equals(app.lastToast())));
+        assertEquals(regions, app.<ListView>view("listTree").getCount());
+
+        // The district search finds the region but gives no boundary for it.
+        DistrictResult result = new DistrictResult();
+        result.getDistrict().add(new DistrictItem());
+        for (android.support.v4.app.Fragment tab : ((MainActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ProjectNavFragment) ((ProjectNavFragment) tab).onDistrictSearched(result);
+        }
     }
 }

@@ -173,6 +173,9 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
                         // is active.
                         imgMenu.setVisibility(View.VISIBLE);
                         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+                        // A retry loads the tree again, so it replaces the one already there.
+                        elementsData.clear();
+                        treeBeans.clear();
                         elementsData.addAll(list);
                         for (int i = 0; i < elementsData.size(); i++) {
                             // Only items with adGrad "2" are top-level rows in the drawer tree.
@@ -246,6 +249,7 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
 
             @Override
             public void getProjectCountOnFailure(String message) {
+                loadDataView.changeStatusView(ViewStatus.FAILURE);
                 ToastUtils.showShort(getActivity(), message);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -460,10 +464,14 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        // Draws one blue polyline per matched district item, on top of the markers already placed.
+        // Draws one blue polyline per matched district item that has a boundary, on top of the
+        // markers already placed.
         for (DistrictItem item : districtResult.getDistrict()) {
             PolylineOptions polylineOptions = new PolylineOptions();
             List<LatLng> bounds = parseData(item);
+            if (bounds == null) {
+                continue;
+            }
             polylineOptions.addAll(bounds);
             polylineOptions.width(6).color(Color.BLUE);
             aMap.addPolyline(polylineOptions);
