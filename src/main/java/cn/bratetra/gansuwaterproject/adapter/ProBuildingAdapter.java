@@ -61,7 +61,7 @@ public class ProBuildingAdapter extends BaseAdapter {
         // Every field is set on every bind because rows are recycled. The click listener after
         // this makes the row consume taps, so a ListView item click listener never sees them.
         ProBuildingProtocol proBuilding = proBuildingList.get(position);
-        holder.tvUnit.setText(proBuilding.constructionUnit == null ? "无," : proBuilding.constructionUnit);
+        holder.tvUnit.setText(proBuilding.constructionUnit == null ? "无" : proBuilding.constructionUnit);
         holder.tvDate.setText(proBuilding.startsTime == null ? "无" : proBuilding.startsTime);
         holder.tvSuperUnit.setText(proBuilding.supervisionUnit == null ? "无" : proBuilding.supervisionUnit);
         // 点击暂无处理

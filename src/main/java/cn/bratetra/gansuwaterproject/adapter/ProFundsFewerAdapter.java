@@ -95,7 +95,7 @@ public class ProFundsFewerAdapter extends BaseAdapter {
                 holder.tvType.setText("其他投资");
                 break;
             default:
-
+                holder.tvType.setText("");
                 break;
         }
 

@@ -98,7 +98,7 @@ public class ProFundsPayAdapter extends BaseAdapter {
                 holder.tvPayType.setText("其他投资");
                 break;
             default:
-
+                holder.tvPayType.setText("");
                 break;
         }
 

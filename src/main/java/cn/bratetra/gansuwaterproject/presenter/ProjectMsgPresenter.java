@@ -215,7 +215,7 @@ public class ProjectMsgPresenter extends BasePresenter {
                     @Override
                     protected void onLoginInvalid(String message) {
 
-                        proCompletedIView.getCompletedOnFailure(message);
+                        proCompletedIView.onLoginInvalid(message);
                     }
                 }));
     }
@@ -253,7 +253,7 @@ public class ProjectMsgPresenter extends BasePresenter {
                     @Override
                     protected void onLoginInvalid(String message) {
 
-                        proCompletedIView.getCompletedOnFailure(message);
+                        proCompletedIView.onLoginInvalid(message);
                     }
                 }));
     }
