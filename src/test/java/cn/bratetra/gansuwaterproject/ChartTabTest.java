@@ -23,7 +23,7 @@ public class ChartTabTest {
     private static JsonObject pushed(AppDriver app) {
         String url = shadowOf(app.<WebView>view("webView")).getLastLoadedUrl();
         String call = "javascript:getJson('";
-        return url.startsWith(call) ? JsonParser.parseString(url.substring(call.length(), url.length() - 2)).getAsJsonObject() : null;
+        return url != null && url.startsWith(call) ? JsonParser.parseString(url.substring(call.length(), url.length() - 2)).getAsJsonObject() : null;
     }
 
     @Test
