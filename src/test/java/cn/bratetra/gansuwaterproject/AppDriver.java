@@ -58,7 +58,7 @@ public class AppDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     /** Intents of the activities that the app started and that are not its own (dial, mail...). */
     public final List<Intent> outsideIntents = new ArrayList<>();
-    /** The page each WebView was last told it had finished loading. */
+    /** The page each WebView last finished loading. */
     private final Map<WebView, String> loadedPages = new WeakHashMap<>();
 
     private static java.nio.file.Path sdcard;
@@ -74,21 +74,35 @@ public class AppDriver {
         // One external storage for the whole run, as on a device (the app keeps its path).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
         if (System.getProperty("gansu.base.url") == null) {
-            server = BackendServer.start(0);
+            BackendServer server = BackendServer.start(0);
             System.setProperty("gansu.base.url", "http://127.0.0.1:" + server.port());
+            System.getProperties().put(BACKEND, server);
         }
     }
 
-    private static BackendServer server;
+    /** Where the back end that runs is kept for the test classes' sandboxes, which share only the JDK. */
+    private static final String BACKEND = "appdriver.backend";
 
     /** Stops the back end, as if the server could not be reached. */
     public static void stopBackend() {
-        server.stop();
+        ReflectionHelpers.callInstanceMethod(System.getProperties().get(BACKEND), "stop");
     }
 
     /** Starts the back end again on the same port, with its data as seeded. */
     public static void restartBackend() throws java.io.IOException {
-        server = BackendServer.start(server.port());
+        int port = ReflectionHelpers.callInstanceMethod(System.getProperties().get(BACKEND), "port");
+        System.getProperties().put(BACKEND, BackendServer.start(port));
+    }
+
+    /** Makes the back end answer every request with an error (HTTP 500), or again as before, its data and logins kept. */
+    public static void failBackend(boolean fail) {
+        Object backend = System.getProperties().get(BACKEND);
+        com.sun.net.httpserver.HttpServer http = ReflectionHelpers.getField(backend, "server");
+        http.removeContext("/");
+        http.createContext("/", fail ? exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        } : (com.sun.net.httpserver.HttpHandler) backend);
     }
 
     public AppDriver launch(Class<? extends Activity> activityClass) {
@@ -108,7 +122,8 @@ public class AppDriver {
         app.type("etName", username);
         app.type("etPwd", password);
         app.click("btLogin");
-        if (!app.waitFor(() -> app.current() instanceof MainActivity)) {
+        // Ends once the map tab has loaded: neither its loading view nor its dialog shows 加载中.
+        if (!app.waitFor(() -> app.current() instanceof MainActivity && !app.screen().contains("加载中"))) {
             throw new AssertionError("not logged in: " + app.screen() + app.lastToast());
         }
         return app;
@@ -130,6 +145,12 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Recreates the current activity from its saved state, as the system does when the screen turns. */
+    public void rotate() {
+        stack.peek().recreate();
+        settle(0);
     }
 
     /** Runs a service that the app started, as the system would. */
@@ -206,7 +227,8 @@ public class AppDriver {
     /**
      * Draws the screen as the display would, so that what moves when drawn (a drawer sliding open)
      * moves on; and ends the loading of the WebViews' pages, as no web engine runs here: a page
-     * counts as loaded once its WebView has a WebChromeClient to tell.
+     * has loaded at the first drawing after it was asked for, and its WebView's WebChromeClient, if
+     * it has one by then, is told.
      */
     private void draw() {
         if (current() != null) {
@@ -221,9 +243,11 @@ public class AppDriver {
             WebView web = (WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
             WebChromeClient client = shadowOf(web).getWebChromeClient();
-            if (client != null && url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.get(web))) {
+            if (url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.get(web))) {
                 loadedPages.put(web, url);
-                client.onProgressChanged(web, 100);
+                if (client != null) {
+                    client.onProgressChanged(web, 100);
+                }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

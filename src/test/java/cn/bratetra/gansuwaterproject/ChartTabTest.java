@@ -23,7 +23,7 @@ public class ChartTabTest {
     private static JsonObject pushed(AppDriver app) {
         String url = shadowOf(app.<WebView>view("webView")).getLastLoadedUrl();
         String call = "javascript:getJson('";
-        return url.startsWith(call) ? JsonParser.parseString(url.substring(call.length(), url.length() - 2)).getAsJsonObject() : null;
+        return url != null && url.startsWith(call) ? JsonParser.parseString(url.substring(call.length(), url.length() - 2)).getAsJsonObject() : null;
     }
 
     @Test
@@ -46,5 +46,18 @@ public class ChartTabTest {
         app.click("确定");
         assertEquals("2020", pushed(app).get("year").getAsString());
         assertEquals("620102", pushed(app).get("adCode").getAsString());
+    }
+
+    @Test
+    public void theDataReachesAPageThatLoadedBeforeTheRegionTree() throws Exception {
+        AppDriver app = AppDriver.login("admin", "Gansu@2019");
+        // The region tree fails at first, so it comes, on retry, long after the page could load.
+        AppDriver.failBackend(true);
+        app.click("统计");
+        assertTrue(app.waitFor(() -> app.screen().contains("加载失败")));
+        AppDriver.failBackend(false);
+        app.click("重新加载");
+        assertTrue(app.waitFor(() -> pushed(app) != null));
+        assertEquals("620000", pushed(app).get("adCode").getAsString());
     }
 }

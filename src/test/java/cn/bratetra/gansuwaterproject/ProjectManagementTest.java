@@ -134,9 +134,10 @@ public class ProjectManagementTest {
     }
 
     @Test
-    public void addRefusesEmptyRequiredFieldsAndMissingTargets() throws Exception {
+    public void addRefusesEmptyRequiredFieldsAndMissingTargetsAfterTheScreenTurns() throws Exception {
         AppDriver app = open("chengguan", "Chengguan@2019", "项目录入");
         app.click("btnRight");
+        app.rotate();
         assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));
         fill(app, "未填绩效的项目");
         assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));
@@ -192,14 +193,14 @@ public class ProjectManagementTest {
         app.back();
         app.click("imgMore", "类型未改已修改的项目");
         app.click("修改");
-        AppDriver.stopBackend();
+        AppDriver.failBackend(true);
         try {
             show(app, "确定");
             app.click("重新加载");
             loaded(app);
             assertEquals(1, app.<ViewGroup>view("fragment_performace").getChildCount());
         } finally {
-            AppDriver.restartBackend();
+            AppDriver.failBackend(false);
         }
     }
 
@@ -233,6 +234,10 @@ public class ProjectManagementTest {
         show(app, "项目申报");
         assertEquals("请选择项目", toastAfter(app, "btConfirm"));
         app.click("checkbox", "待上报的项目");
+        // A reload binds the rows again; the box stays ticked, as the project is still chosen.
+        app.pullDown("refreshLayout");
+        loaded(app);
+        assertTrue(app.<CheckBox>view("checkbox", "待上报的项目").isChecked());
         assertEquals("上报成功", toastAfter(app, "btConfirm"));
         assertEquals(View.INVISIBLE, app.view("checkbox", "待上报的项目").getVisibility());
         assertEquals("请选择项目", toastAfter(app, "btConfirm"));
