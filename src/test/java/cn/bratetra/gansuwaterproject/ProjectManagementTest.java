@@ -138,6 +138,7 @@ public class ProjectManagementTest {
         AppDriver app = open("chengguan", "Chengguan@2019", "项目录入");
         app.click("btnRight");
         app.rotate();
+        assertEquals(1, app.<ViewGroup>view("fragment_performace").getChildCount());
         assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));
         fill(app, "未填绩效的项目");
         assertEquals("请填写所有信息，再次提交", toastAfter(app, "保存"));

@@ -125,8 +125,9 @@ public class ProjectAddActivity extends BaseActivity {
 
     private void setFragment() {
         fragmentPerformace = new PerformanceFragment(this);
-        // If the state is already saved, this does not throw, but the fragment add may be lost.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_performace, fragmentPerformace).commitAllowingStateLoss();
+        // Replaces the one that the system restores when the screen turns. If the state is already
+        // saved, this does not throw, but the fragment replace may be lost.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_performace, fragmentPerformace).commitAllowingStateLoss();
     }
 
     @OnClick({R.id.tv_year, R.id.file_name, R.id.project_type, R.id.btn_upload})

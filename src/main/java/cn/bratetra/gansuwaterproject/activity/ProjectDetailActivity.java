@@ -158,9 +158,10 @@ public class ProjectDetailActivity extends BaseActivity {
 
     private void setFragment() {
         fragmentPerformace = new PerformanceFragment(this);
-        // commitAllowingStateLoss does not throw if the activity state is already saved, but the
-        // added fragment may then be missing after restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_performace, fragmentPerformace).commitAllowingStateLoss();
+        // Replaces the one that the system restores when the screen turns. commitAllowingStateLoss
+        // does not throw if the activity state is already saved, but the fragment may then be
+        // missing after restore.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_performace, fragmentPerformace).commitAllowingStateLoss();
     }
 
     /**
