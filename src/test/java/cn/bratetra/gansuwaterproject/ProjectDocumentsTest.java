@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -82,6 +83,8 @@ public class ProjectDocumentsTest {
         app.current().startActivity(new Intent(app.current(), ProjectDetailActivity.class).putExtra("proId", "p01"));
         assertTrue(app.waitFor(() -> app.current() instanceof ProjectDetailActivity
                 && "p01_proposal.doc".equals(app.<TextView>view("file_name").getText().toString())));
+        app.rotate();
+        assertEquals(1, app.<ViewGroup>view("fragment_performace").getChildCount());
         app.click("file_name");
         app.click("确定");
         assertTrue(app.waitFor(() -> ("文件已下载中至：" + file.getAbsolutePath()).equals(app.lastToast())));
