@@ -84,7 +84,7 @@ public class ProjectManagementTest {
 
     @Test
     public void inquiryAppendsTheNextPageAtTheEndAndRefreshReplacesPageOne() throws Exception {
-        AppDriver app = login("tianshui", "Tianshui@2019");
+        AppDriver app = AppDriver.login("tianshui", "Tianshui@2019");
         String[] names = new String[31];
         for (int i = 0; i < names.length; i++) {
             names[i] = "分页项目" + i;
@@ -147,7 +147,7 @@ public class ProjectManagementTest {
 
     @Test
     public void modifySavesTheChangesWithoutANewFile() throws Exception {
-        AppDriver app = login("chengguan", "Chengguan@2019");
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待修改的项目");
         app.click("项目管理");
         show(app, "项目录入");
@@ -170,7 +170,7 @@ public class ProjectManagementTest {
 
     @Test
     public void modifyKeepsTheLoadedTypeAndSendsNothingIncomplete() throws Exception {
-        AppDriver app = login("chengguan", "Chengguan@2019");
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "类型未改的项目");
         app.click("项目管理");
         show(app, "项目录入");
@@ -207,7 +207,7 @@ public class ProjectManagementTest {
 
     @Test
     public void reviewedProjectRefusesDeclareAndModify() throws Exception {
-        AppDriver app = login("chengguan", "Chengguan@2019");
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待复核的项目");
         app.click("项目管理");
         show(app, "项目录入");
@@ -220,7 +220,7 @@ public class ProjectManagementTest {
 
     @Test
     public void deleteRemovesTheProject() throws Exception {
-        AppDriver app = login("chengguan", "Chengguan@2019");
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", "待删除的项目");
         app.click("项目管理");
         show(app, "项目录入");
@@ -295,16 +295,9 @@ public class ProjectManagementTest {
         assertTrue(open("admin", "Gansu@2019", "通知公告").screen().contains("暂无数据"));
     }
 
-    /** Logs in and waits for the map tab's first loading to end. */
-    private static AppDriver login(String username, String password) throws Exception {
-        AppDriver app = AppDriver.login(username, password);
-        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
-        return app;
-    }
-
     /** Logs in and opens that tile of the project-management tab. */
     private static AppDriver open(String username, String password, String tile) throws Exception {
-        AppDriver app = login(username, password);
+        AppDriver app = AppDriver.login(username, password);
         app.click("项目管理");
         show(app, tile);
         return app;
@@ -399,7 +392,7 @@ public class ProjectManagementTest {
 
     /** As chengguan, adds the projects and passes their review; ends on the project-management tab. */
     private static AppDriver reviewed(String... names) throws Exception {
-        AppDriver app = login("chengguan", "Chengguan@2019");
+        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", names);
         app.click("项目管理");
         show(app, "项目录入");
