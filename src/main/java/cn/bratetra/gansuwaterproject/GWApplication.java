@@ -79,7 +79,7 @@ public class GWApplication extends Application {
         return SPTool.getStringValue("key_default_user_name");
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return SPTool.getStringValue("key_user_id");
     }
 

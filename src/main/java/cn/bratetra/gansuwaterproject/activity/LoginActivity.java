@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
     private void isUserLoginMsg(final UserProtocol userProtocol) {
         JMessageClient.getUserInfo(userProtocol.username, new GetUserInfoCallback() {
             @Override
-            public void gotResult(int i, String s, UserInfo userInfo) {
+            public void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
                 if (userInfo == null) {//未注册
                     registerMsg(userProtocol);
                 } else {//已注册，直接登陆
@@ -191,10 +191,10 @@ public class LoginActivity extends BaseActivity {
     private void loginMsg(final UserProtocol userProtocol) {
         JMessageClient.login(userProtocol.username, "123456", new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                LogUtils.show("登录：" + i, "--：" + s);
-                if (i != 0) {
-                    ToastUtils.showShort(LoginActivity.this, "聊天服务器登录失败：" + s);
+            public void gotResult(int responseCode, String responseMessage) {
+                LogUtils.show("登录：" + responseCode, "--：" + responseMessage);
+                if (responseCode != 0) {
+                    ToastUtils.showShort(LoginActivity.this, "聊天服务器登录失败：" + responseMessage);
                 }
             }
         });
@@ -210,12 +210,12 @@ public class LoginActivity extends BaseActivity {
         userInfo.setNickname(userProtocol.nickname);
         JMessageClient.register(userProtocol.username, "123456", userInfo, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i == 0) {
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0) {
                     //注册成功，登录
                     loginMsg(userProtocol);
                 } else {
-                    LogUtils.show("注册", "聊天服务器注册失败：" + s);
+                    LogUtils.show("注册", "聊天服务器注册失败：" + responseMessage);
                     loginMsg(userProtocol);
                 }
             }

@@ -130,7 +130,7 @@ public class ModifyMsgActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("email", email);
-        map.put("id", GWApplication.getIns().getUserId_2());
+        map.put("id", GWApplication.getIns().getLoginUserId());
         map.put("phone", phone);
         map.put("position", positionId);
 

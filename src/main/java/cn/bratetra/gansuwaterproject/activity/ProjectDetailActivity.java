@@ -333,11 +333,11 @@ public class ProjectDetailActivity extends BaseActivity {
                 "其他资金" + FPCotherFund + "万元");
     }
 
-    private void downloadFile(String filename01) {
+    private void downloadFile(String fileNameText) {
         // Only the text before the first comma is used as the file name. With limit 0, trailing
         // empty pieces are dropped.
-        String[] filename = filename01.split(",", 0);
-        final String name = filename[0];
+        String[] fileNames = fileNameText.split(",", 0);
+        final String name = fileNames[0];
         final String folder = FolderManager.getFileDownloadPath();
         final String path = folder + "/" + name;
         // The name comes from projPrpsDoc in the response, so the target path is checked before

@@ -321,7 +321,7 @@ public class ProjectModifyActivity extends BaseActivity {
         String money = tvMoney.getText().toString();
         String unit = unitName.getText().toString();
         String address = unitAddress.getText().toString();
-        String task_ = task.getText().toString();
+        String projectTask = task.getText().toString();
 
         if (name.isEmpty()
                 || type.isEmpty()
@@ -329,7 +329,7 @@ public class ProjectModifyActivity extends BaseActivity {
                 || money.isEmpty()
                 || unit.isEmpty()
                 || address.isEmpty()
-                || task_.isEmpty()
+                || projectTask.isEmpty()
                 || projectTypeProtocol == null
                 || projectTypeProtocol.value == null
                 || projectTypeProtocol.value.isEmpty()
@@ -354,7 +354,7 @@ public class ProjectModifyActivity extends BaseActivity {
         map.put("rptYear", year);
         map.put("adCode", projectDetailProtocol.obj.get(0).adCode);
         map.put("address", address);
-        map.put("task", task_);
+        map.put("task", projectTask);
         map.put("preEstimatedInvest", money);
         map.put("constUnit", unit);
 

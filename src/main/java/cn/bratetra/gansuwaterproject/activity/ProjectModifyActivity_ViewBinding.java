@@ -44,10 +44,10 @@ public class ProjectModifyActivity_ViewBinding<T extends ProjectModifyActivity> 
                 target.onViewClicked(p0);
             }
         });
-        View view1 = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'onViewClicked'");
-        target.tvYear = Utils.castView(view1, R.id.tv_year, "field 'tvYear'", TextView.class);
-        this.tvYearView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'onViewClicked'");
+        target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
+        this.tvYearView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -57,10 +57,10 @@ public class ProjectModifyActivity_ViewBinding<T extends ProjectModifyActivity> 
         target.unitName = Utils.findRequiredViewAsType(source, R.id.unit_name, "field 'unitName'", EditText.class);
         target.unitAddress = Utils.findRequiredViewAsType(source, R.id.unit_address, "field 'unitAddress'", EditText.class);
         target.task = Utils.findRequiredViewAsType(source, R.id.task, "field 'task'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
-        target.btnUpload = Utils.castView(view2, R.id.btn_upload, "field 'btnUpload'", Button.class);
-        this.btnUploadView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
+        target.btnUpload = Utils.castView(view, R.id.btn_upload, "field 'btnUpload'", Button.class);
+        this.btnUploadView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -68,10 +68,10 @@ public class ProjectModifyActivity_ViewBinding<T extends ProjectModifyActivity> 
         });
         // file_name is wired to onViewClicked like the other three clickable views, so any click
         // handling for it belongs in that switch.
-        View view3 = Utils.findRequiredView(source, R.id.file_name, "field 'file_name' and method 'onViewClicked'");
-        target.file_name = Utils.castView(view3, R.id.file_name, "field 'file_name'", TextView.class);
-        this.fileNameView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.file_name, "field 'file_name' and method 'onViewClicked'");
+        target.file_name = Utils.castView(view, R.id.file_name, "field 'file_name'", TextView.class);
+        this.fileNameView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

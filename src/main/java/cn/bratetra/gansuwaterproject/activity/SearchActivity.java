@@ -77,11 +77,11 @@ public class SearchActivity extends BaseActivity {
         presenter = new NavPresenter();
         eTContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int paramInt, KeyEvent paramKeyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
                 // Only the keyboard's search action triggers a query; returning true consumes it,
                 // and other actions fall through to default handling.
-                if(paramInt == EditorInfo.IME_ACTION_SEARCH) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     searchData();
                     return true;

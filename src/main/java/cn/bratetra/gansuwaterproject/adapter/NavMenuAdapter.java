@@ -41,29 +41,29 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // The group index is ignored, so every group has steerChildList.size() children.
         return steerChildList.size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return steerList.get(i);
+    public Object getGroup(int groupPosition) {
+        return steerList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return steerChildList.get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return steerChildList.get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View view;
         GroupViewHolder holder;
         if (convertView == null) {
@@ -84,7 +84,7 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) convertView.getTag();
             view = convertView;
         }
-        SteerListProtocol steerProtocol = steerList.get(i);
+        SteerListProtocol steerProtocol = steerList.get(groupPosition);
         holder.tvGroup.setText(steerProtocol.adName);
 
 
@@ -92,7 +92,7 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view;
         ChildViewHolder holder;
         if (convertView == null) {
@@ -105,8 +105,8 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
             view = convertView;
         }
-        SteerListProtocol steerProtocol = steerChildList.get(i1);
-        if (selectedPos == i1) {
+        SteerListProtocol steerProtocol = steerChildList.get(childPosition);
+        if (selectedPos == childPosition) {
             holder.imgSelected.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE instead of GONE keeps the icon's space, so the child text stays aligned
@@ -120,7 +120,7 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

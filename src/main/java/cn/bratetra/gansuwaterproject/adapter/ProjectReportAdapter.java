@@ -99,7 +99,7 @@ public class ProjectReportAdapter extends BaseAdapter {
             TextView tvDeclare = (TextView) popup.findViewById(R.id.tvDeclare);
             TextView tvDelete = (TextView) popup.findViewById(R.id.tvDelete);
             TextView tvModify = (TextView) popup.findViewById(R.id.tvModify);
-            tvDeclare.setOnClickListener(v1 -> {
+            tvDeclare.setOnClickListener(view -> {
                 // A reviewStatus of "0" blocks declaring and modifying with a toast and leaves the
                 // popup open. Delete below has no such check.
                 if (recordsBean.reviewStatus.equals("0")) {
@@ -109,7 +109,7 @@ public class ProjectReportAdapter extends BaseAdapter {
                     writingProjectListener.setProjectDeclare(recordsBean.projId, recordsBean.rptYear);
                 }
             });
-            tvModify.setOnClickListener(v12 -> {
+            tvModify.setOnClickListener(view -> {
                 if (recordsBean.reviewStatus.equals("0")) {
                     ToastUtils.showShort(context, "该项目已经复核，不可修改");
                 } else {
@@ -117,7 +117,7 @@ public class ProjectReportAdapter extends BaseAdapter {
                     writingProjectListener.setProjectModify(recordsBean.projId);
                 }
             });
-            tvDelete.setOnClickListener(v13 -> {
+            tvDelete.setOnClickListener(view -> {
                 popup.dismiss();
                 writingProjectListener.setProjectDelete(recordsBean.projId);
             });

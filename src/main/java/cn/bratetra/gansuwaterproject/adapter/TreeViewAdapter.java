@@ -22,14 +22,14 @@ public class TreeViewAdapter extends BaseAdapter {
     private ArrayList<TreeBean> treeBeans;
     private ArrayList<TreeBean> elementsData;
     private int indentionBase;   // 树形节点下一级前置间隔
-    private Context mmContext;
+    private Context context;
 
     /**
      * expListItems are the rows shown. treeViewItems are only stored here and handed back by
      * getElementsData.
      */
-    public TreeViewAdapter(Context mContext, ArrayList<TreeBean> expListItems, ArrayList<TreeBean> treeViewItems) {
-        mmContext = mContext;
+    public TreeViewAdapter(Context context, ArrayList<TreeBean> expListItems, ArrayList<TreeBean> treeViewItems) {
+        this.context = context;
         treeBeans = expListItems;
         elementsData = treeViewItems;
         // This is the indent step in pixels. The left padding is indentionBase * (adGrad + 1), so
@@ -67,7 +67,7 @@ public class TreeViewAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(mmContext).inflate(R.layout.item_tree_view, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_tree_view, null);
             holder.disclosureImg = convertView.findViewById(R.id.disclosureImg);
             holder.imgIcon = convertView.findViewById(R.id.imgIcon);
             holder.contentText = convertView.findViewById(R.id.contentText);
@@ -76,55 +76,52 @@ public class TreeViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TreeBean treeBeans;
-
         // adGrad must be a numeric string, since Integer.parseInt throws NumberFormatException
         // otherwise.
-        treeBeans = (TreeBean) getItem(position);
+        TreeBean treeBean = (TreeBean) getItem(position);
         TextPaint paint = holder.contentText.getPaint();
         // Grades 1 and 2 are bold and dark, and grade 3 is plain and grey.
-        switch (Integer.parseInt(treeBeans.adGrad)) {
+        switch (Integer.parseInt(treeBean.adGrad)) {
             case 1:
                 paint.setFakeBoldText(true);
-                holder.contentText.setTextColor(ContextCompat.getColor(mmContext, R.color.color_3c3c3c));
+                holder.contentText.setTextColor(ContextCompat.getColor(context, R.color.color_3c3c3c));
                 break;
             case 2:
                 paint.setFakeBoldText(true);
-                holder.contentText.setTextColor(ContextCompat.getColor(mmContext, R.color.color_3c3c3c));
+                holder.contentText.setTextColor(ContextCompat.getColor(context, R.color.color_3c3c3c));
                 break;
             case 3:
                 paint.setFakeBoldText(false);
-                holder.contentText.setTextColor(ContextCompat.getColor(mmContext, R.color.color_666666));
+                holder.contentText.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
                 break;
         }
         // Only the left padding changes. The other three sides are read back so the layout's
         // values are kept.
-        holder.imgIcon.setPadding(indentionBase * (Integer.parseInt(treeBeans.adGrad) + 1), holder.imgIcon.getPaddingTop(),
+        holder.imgIcon.setPadding(indentionBase * (Integer.parseInt(treeBean.adGrad) + 1), holder.imgIcon.getPaddingTop(),
                 holder.imgIcon.getPaddingRight(), holder.imgIcon.getPaddingBottom());
 
         //判断是否为城市
-        boolean isCity=treeBeans.adGrad.equals("1") || treeBeans.adGrad.equals("2");
+        boolean isCity=treeBean.adGrad.equals("1") || treeBean.adGrad.equals("2");
 
-        String textValue = treeBeans.adName;
-        holder.contentText.setText(textValue);
+        holder.contentText.setText(treeBean.adName);
 
 
         // Grades 1 and 2 show a disclosure arrow on white. It points down when isExpanded and
         // right otherwise.
-        if (isCity && !treeBeans.isExpanded) {
+        if (isCity && !treeBean.isExpanded) {
             holder.disclosureImg.setImageResource(R.mipmap.icon_arraw_next);
             holder.disclosureImg.setVisibility(View.VISIBLE);
-            convertView.setBackground(mmContext.getDrawable(R.color.color_white));
-        } else if (isCity && treeBeans.isExpanded) {
+            convertView.setBackground(context.getDrawable(R.color.color_white));
+        } else if (isCity && treeBean.isExpanded) {
             holder.disclosureImg.setImageResource(R.mipmap.icon_arraw_down);
             holder.disclosureImg.setVisibility(View.VISIBLE);
-            convertView.setBackground(mmContext.getDrawable(R.color.color_white));
+            convertView.setBackground(context.getDrawable(R.color.color_white));
         } else if (!isCity) {
             holder.disclosureImg.setImageResource(R.mipmap.icon_arraw_next);
             // INVISIBLE rather than GONE keeps the arrow's space, so non-city names stay aligned
             // with the rows that have arrows.
             holder.disclosureImg.setVisibility(View.INVISIBLE);
-            convertView.setBackground(mmContext.getDrawable(R.color.color_fafafa));
+            convertView.setBackground(context.getDrawable(R.color.color_fafafa));
 
         }
 

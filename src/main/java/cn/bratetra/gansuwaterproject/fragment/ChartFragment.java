@@ -231,7 +231,7 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
     }
 
     @Override
-    public void onDateSet(Date date, int spanCamera) {
+    public void onDateSet(Date date, int field) {
         // Only the year is kept, e.g. a date in May 2021 gives "2021".
         dataYear = mFormatter.format(date);
         tvYear.setText(dataYear);

@@ -156,7 +156,7 @@ public class ChatContactFragment extends BaseFragment {
         // Thirty contacts per page.
         params.put("pageSize", "30");
         params.put("name", searchData);
-        params.put("id",GWApplication.getIns().getUserId_2());
+        params.put("id",GWApplication.getIns().getLoginUserId());
         presenter.getContactList(params, new ContactListIView() {
             @Override
             public void getContactListOnSuccess(ContactProtocol contactProtocol) {

@@ -157,11 +157,11 @@ public class ProjectBasicFragment extends BaseFragment implements ProgressRespon
                 }
                 // geoCenter is read as "longitude,latitude": "103.8,36.0" gives latitude 36.0 and
                 // longitude 103.8.
-                String[] split1 = bean.geoCenter.split(",");
-                final double latitude = Double.valueOf(split1[1]);
-                final double longitude = Double.valueOf(split1[0]);
-                NaviWaysDialog dialog1 = new NaviWaysDialog(getActivity(), R.style.common_alert_dialog);
-                dialog1.setOnButtonClickListener(new NaviWaysDialog.OnClickListener() {
+                String[] lonLat = bean.geoCenter.split(",");
+                final double latitude = Double.parseDouble(lonLat[1]);
+                final double longitude = Double.parseDouble(lonLat[0]);
+                NaviWaysDialog naviDialog = new NaviWaysDialog(getActivity(), R.style.common_alert_dialog);
+                naviDialog.setOnButtonClickListener(new NaviWaysDialog.OnClickListener() {
                     @Override
                     public void goToNavi(NaviWaysDialog.NaviType navitype) {
                         // Any choice other than GaoDe falls back to Baidu navigation.
@@ -174,7 +174,7 @@ public class ProjectBasicFragment extends BaseFragment implements ProgressRespon
                         }
                     }
                 });
-                dialog1.show();
+                naviDialog.show();
             });
         }
 
@@ -196,9 +196,9 @@ public class ProjectBasicFragment extends BaseFragment implements ProgressRespon
         // The bar counts in KiB: 2,560,000 bytes gives a max of 2500.
         if (this.contentLength == 0L) {
             this.contentLength = contentLength;
-            int i = (int) (contentLength / 1024L);
-            progress.setMax(i);
-            LogUtils.show("文件总长度：", i + "");
+            int maxKib = (int) (contentLength / 1024L);
+            progress.setMax(maxKib);
+            LogUtils.show("文件总长度：", maxKib + "");
         }
     }
 
@@ -206,11 +206,11 @@ public class ProjectBasicFragment extends BaseFragment implements ProgressRespon
     public void update(final long totalBytes, boolean done) {
         // Uses the same KiB unit as the maximum so the ratio holds: 1,280,000 bytes gives 1250,
         // half of 2500.
-        final int i = (int) (totalBytes / 1024L);
-        LogUtils.show("下载进度", i + "");
+        final int loadedKib = (int) (totalBytes / 1024L);
+        LogUtils.show("下载进度", loadedKib + "");
         // While this is true, the back key asks for confirmation before leaving.
         isLoading = true;
-        progress.setProgress(i);
+        progress.setProgress(loadedKib);
         if (done) {
             // Completion work touches views, so it is handed to the main thread through an empty
             // Observable.

@@ -585,7 +585,7 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
                 } else {
                     // Confirming the dialog asks again, so a refusal repeats until the permission
                     // is granted.
-                    DialogUtils.onlyConfirmDialog(getActivity(), "必须授予必要权限", ((dialogInterface, i1) -> requestPer()));
+                    DialogUtils.onlyConfirmDialog(getActivity(), "必须授予必要权限", (dialog, which) -> requestPer());
                 }
             }
         }

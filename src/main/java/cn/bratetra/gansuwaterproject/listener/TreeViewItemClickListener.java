@@ -58,13 +58,13 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
                 // children keep the order of elementsData.
                 int count = 1;
 
-                for (TreeBean f : elementsData) {
-                    if (f.parentId.equals(treeBean.id)) {
+                for (TreeBean child : elementsData) {
+                    if (child.parentId.equals(treeBean.id)) {
                         // Children are inserted collapsed, so only one level appears at a time and
                         // the descendants of any row stay contiguous, as the collapse scan
                         // requires.
-                        f.isExpanded = false;
-                        originalData.add(position + count, f);
+                        child.isExpanded = false;
+                        originalData.add(position + count, child);
                         count = count + 1;
                     }
                 }

@@ -139,8 +139,8 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getModifyMsg(Map<String, String> params, final GeneralIView generalIView) {
-        // This request uses headerTwo() and not header().
-        Observable observable = SFHttp(api().getModifyMsg(headerTwo(), params));
+        // This request uses jsonHeader() and not header().
+        Observable observable = SFHttp(api().getModifyMsg(jsonHeader(), params));
         subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<Object>>() {

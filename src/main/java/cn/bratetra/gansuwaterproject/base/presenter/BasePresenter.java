@@ -54,7 +54,7 @@ public class BasePresenter {
     /**
      * header() for requests whose body is JSON.
      */
-    public Map<String, String> headerTwo() {
+    public Map<String, String> jsonHeader() {
         Map<String, String> header = header();
         header.put("Content-Type", "application/json");
         return header;
