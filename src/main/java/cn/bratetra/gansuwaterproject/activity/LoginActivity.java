@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         //用户推送服务逻辑
                         if (userProtocol != null) {
-                            isUserLoginMsg(userProtocol);
+                            loginOrRegisterMsg(userProtocol);
                         }
 
                         if (userProtocol != null) {
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
      *
      * @param userProtocol 用户登陆信息
      */
-    private void isUserLoginMsg(final UserProtocol userProtocol) {
+    private void loginOrRegisterMsg(final UserProtocol userProtocol) {
         JMessageClient.getUserInfo(userProtocol.username, new GetUserInfoCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {

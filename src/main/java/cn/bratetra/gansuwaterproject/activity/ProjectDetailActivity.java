@@ -89,7 +89,7 @@ public class ProjectDetailActivity extends BaseActivity {
     /**
      * Holds the project's projCateId once details load. It is sent as projcateId with downloads.
      */
-    private String projectStatus = "";
+    private String projectCateId = "";
     private String projectFileName = "";
     private ProjectPresenter presenter;
     private LSProgressDialog progressDialog;
@@ -171,9 +171,9 @@ public class ProjectDetailActivity extends BaseActivity {
         // loadDataView is dereferenced here, so getLoadView must have run before initData triggers
         // this request.
         loadDataView.changeStatusView(ViewStatus.START);
-        Map<String, String> fouceMap = new HashMap<>();
-        fouceMap.put("projId", proId);
-        presenter.getProjectInfo(fouceMap, new ProjectHandleView() {
+        Map<String, String> params = new HashMap<>();
+        params.put("projId", proId);
+        presenter.getProjectInfo(params, new ProjectHandleView() {
             @Override
             public void getSteerListOnSuccess(Object object) {
                 loadDataView.changeStatusView(ViewStatus.SUCCESS);
@@ -214,12 +214,12 @@ public class ProjectDetailActivity extends BaseActivity {
      * @param isFouseed 项目关注状态，0表示未关注 1表示已关注
      */
     private void getProjectFouse(String projId, int isFouseed) {
-        Map<String, String> fouceMap = new HashMap<>();
-        fouceMap.put("projId", projId);
+        Map<String, String> params = new HashMap<>();
+        params.put("projId", projId);
         // The request carries the wanted new state, which is the opposite of the current one: 0
         // sends "1" and 1 sends "0". Any nonzero current value is treated as followed.
-        fouceMap.put("focus", isFouseed == 0 ? 1 + "" : 0 + "");
-        presenter.getProjectFocused(fouceMap, new ProjectHandleView() {
+        params.put("focus", isFouseed == 0 ? 1 + "" : 0 + "");
+        presenter.getProjectFocused(params, new ProjectHandleView() {
             @Override
             public void getSteerListOnSuccess(Object object) {
                 // isFouseed is the value captured when the icon was tapped. The icon and the
@@ -256,7 +256,7 @@ public class ProjectDetailActivity extends BaseActivity {
     private void loadProjectInfo(ProjectDetailProtocol protocol) {
         if (protocol != null && protocol.obj != null && protocol.obj.size() > 0) {
             ProjectDetailProtocol.ObjBean objBean = protocol.obj.get(0);
-            this.projectStatus = objBean.projCateId;
+            this.projectCateId = objBean.projCateId;
             projectName.setText(objBean.projName);
             projectType.setText(objBean.cateName);
             tvYear.setText(objBean.rptYear);
@@ -360,8 +360,8 @@ public class ProjectDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("filename", name);
         params.put("projId", proId);
-        // projectStatus is still empty if the detail request has not succeeded yet.
-        params.put("projcateId", projectStatus);
+        // projectCateId is still empty if the detail request has not succeeded yet.
+        params.put("projcateId", projectCateId);
         DownloadUtil downloadUtil = new DownloadUtil(params);
         downloadUtil.downloadFile(path, new DownloadListener() {
             @Override

@@ -117,8 +117,8 @@ public class ProjectModifyActivity extends BaseActivity {
 
         //获取intent传过来的项目id
         Intent intent = getIntent();
-        String project_id = intent.getStringExtra("proId");
-        getProjectDetailById(project_id);
+        String projectId = intent.getStringExtra("proId");
+        getProjectDetailById(projectId);
     }
 
     @Override
@@ -276,11 +276,11 @@ public class ProjectModifyActivity extends BaseActivity {
     /**
      * 根据项目编码，查询需要填写的项目绩效明细
      *
-     * @param project_id
+     * @param projectCategoryId
      */
-    private void getPerformanceByProjectId(String project_id) {
+    private void getPerformanceByProjectId(String projectCategoryId) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", project_id);
+        map.put("id", projectCategoryId);
         presenter.GetPerformancesById(map, new ProjectHandleView() {
             @Override
             public void getSteerListOnSuccess(Object response) {

@@ -142,7 +142,7 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
             }
 
             @Override
-            public void getProjectWritingListOnFailure(String error_code) {
+            public void getProjectWritingListOnFailure(String msg) {
                 loadDataView.changeStatusView(ViewStatus.FAILURE);
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
@@ -150,7 +150,7 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
             }
 
             @Override
-            public void onNetworkFailure(String error_code) {
+            public void onNetworkFailure(String msg) {
                 loadDataView.changeStatusView(ViewStatus.NOTNETWORK);
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
@@ -158,7 +158,7 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
             }
 
             @Override
-            public void onLoginInvalid(String error_code) {
+            public void onLoginInvalid(String msg) {
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
                 lvReport.setLoadCompleted();
@@ -175,21 +175,20 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
             ToastUtils.showShort(this, "数据有误，无法复核");
             return;
         }
-        ProReportDialog builder = new ProReportDialog(this, R.style.common_alert_dialog, 0);
-        builder.setOnButtonClickListener(new ProReportDialog.OnClickListener() {
+        ProReportDialog dialog = new ProReportDialog(this, R.style.common_alert_dialog, 0);
+        dialog.setOnButtonClickListener(new ProReportDialog.OnClickListener() {
             @Override
-            public void proCallBack(String Info, int Status) {
+            public void proCallBack(String reviewInfo, int reviewStatus) {
                 // The progress dialog opens before the request, and every callback of
                 // putDeclareData dismisses it.
                 if (progressDialog != null)
                     progressDialog.show();
-                builder.dismiss();
-                // The dialog's Status and Info are sent as reviewStatus and reviewInfo.
-                putDeclareData(projId, Status, Info);
+                dialog.dismiss();
+                putDeclareData(projId, reviewStatus, reviewInfo);
 
             }
         });
-        builder.show();
+        dialog.show();
     }
 
     private void putDeclareData(String projId, int reviewStatus, String reviewInfo) {
@@ -211,23 +210,23 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
             }
 
             @Override
-            public void getDataOnFailure(String error_code) {
-                ToastUtils.showShort(ProjectReportActivity.this, error_code);
+            public void getDataOnFailure(String msg) {
+                ToastUtils.showShort(ProjectReportActivity.this, msg);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
 
             @Override
-            public void onLoginInvalid(String error_code) {
+            public void onLoginInvalid(String msg) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                ToastUtils.showShort(ProjectReportActivity.this, error_code);
+                ToastUtils.showShort(ProjectReportActivity.this, msg);
                 showLoginOther();
             }
 
             @Override
-            public void onNetworkFailure(String error_code) {
-                ToastUtils.showShort(ProjectReportActivity.this, error_code);
+            public void onNetworkFailure(String msg) {
+                ToastUtils.showShort(ProjectReportActivity.this, msg);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -256,24 +255,24 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
             }
 
             @Override
-            public void getDataOnFailure(String error_code) {
-                ToastUtils.showShort(ProjectReportActivity.this, error_code);
+            public void getDataOnFailure(String msg) {
+                ToastUtils.showShort(ProjectReportActivity.this, msg);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
 
             @Override
-            public void onLoginInvalid(String error_code) {
+            public void onLoginInvalid(String msg) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                ToastUtils.showShort(ProjectReportActivity.this, error_code);
+                ToastUtils.showShort(ProjectReportActivity.this, msg);
                 showLoginOther();
 
             }
 
             @Override
-            public void onNetworkFailure(String error_code) {
-                ToastUtils.showShort(ProjectReportActivity.this, error_code);
+            public void onNetworkFailure(String msg) {
+                ToastUtils.showShort(ProjectReportActivity.this, msg);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }

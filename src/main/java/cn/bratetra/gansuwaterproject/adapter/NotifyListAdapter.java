@@ -21,9 +21,9 @@ public class NotifyListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<NotifyProtocol> notifyList;
 
-    public NotifyListAdapter(Context context, ArrayList<NotifyProtocol> adInvolveList) {
+    public NotifyListAdapter(Context context, ArrayList<NotifyProtocol> notifyList) {
         this.context = context;
-        this.notifyList = adInvolveList;
+        this.notifyList = notifyList;
     }
 
     @Override
@@ -32,30 +32,30 @@ public class NotifyListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return notifyList.get(i);
+    public Object getItem(int position) {
+        return notifyList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        PerViewHolder holder;
+        NotifyViewHolder holder;
         if (convertView == null) {
-            holder = new PerViewHolder();
+            holder = new NotifyViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.item_notify, null);
             holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
             holder.tvContent = (TextView) view.findViewById(R.id.tvContent);
             view.setTag(holder);
         } else {
-            holder = (PerViewHolder) convertView.getTag();
+            holder = (NotifyViewHolder) convertView.getTag();
             view = convertView;
         }
-        NotifyProtocol protocol = notifyList.get(i);
+        NotifyProtocol protocol = notifyList.get(position);
         // String concatenation turns a null name into "null:", while a null content leaves its
         // text view empty.
         holder.tvTitle.setText(protocol.name + ":");
@@ -65,7 +65,7 @@ public class NotifyListAdapter extends BaseAdapter {
     }
 
 
-    class PerViewHolder {
+    class NotifyViewHolder {
         TextView tvTitle;
         TextView tvContent;
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * RecyclerView of performance items, each showing "name(unit)" and a value. In edit mode, tapping
  * a value opens a numeric input dialog that writes back into mData.
  */
-public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.SelectedPicViewHolder> {
+public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.PerformanceViewHolder> {
 
     private Context mContext;
     private LayoutInflater mInflater;
@@ -47,12 +47,12 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
     }
 
     @Override
-    public SelectedPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SelectedPicViewHolder(mInflater.inflate(R.layout.performance_item, parent, false));
+    public PerformanceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PerformanceViewHolder(mInflater.inflate(R.layout.performance_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(SelectedPicViewHolder holder, int position) {
+    public void onBindViewHolder(PerformanceViewHolder holder, int position) {
 
         holder.bind(position);
     }
@@ -62,12 +62,12 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
         return mData.size();
     }
 
-    public class SelectedPicViewHolder extends RecyclerView.ViewHolder {
+    public class PerformanceViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout item;
         private TextView item_name;
         private EditText item_value;
 
-        public SelectedPicViewHolder(View itemView) {
+        public PerformanceViewHolder(View itemView) {
             super(itemView);
             item_name = (TextView) itemView.findViewById(R.id.item_name);
             item_value = (EditText) itemView.findViewById(R.id.item_value);

@@ -22,9 +22,9 @@ public class ProAcceptAdapter extends BaseAdapter {
     private ArrayList<ProPersonProtocol> personProtocolList;
 
 
-    public ProAcceptAdapter(Context context, ArrayList<ProPersonProtocol> adInvolveList) {
+    public ProAcceptAdapter(Context context, ArrayList<ProPersonProtocol> personProtocolList) {
         this.context = context;
-        this.personProtocolList = adInvolveList;
+        this.personProtocolList = personProtocolList;
     }
 
     @Override
@@ -33,28 +33,28 @@ public class ProAcceptAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return personProtocolList.get(i);
+    public Object getItem(int position) {
+        return personProtocolList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        ConstViewHolder holder;
+        AcceptViewHolder holder;
 
         if (convertView == null) {
-            holder = new ConstViewHolder();
+            holder = new AcceptViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_pro_performance, null);
             holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
             holder.tvContent = (TextView) view.findViewById(R.id.tvContent);
             view.setTag(holder);
         } else {
-            holder = (ConstViewHolder) convertView.getTag();
+            holder = (AcceptViewHolder) convertView.getTag();
             view = convertView;
         }
 
@@ -71,7 +71,7 @@ public class ProAcceptAdapter extends BaseAdapter {
         return view;
     }
 
-    class ConstViewHolder {
+    class AcceptViewHolder {
         TextView tvTitle;
         TextView tvContent;
     }

@@ -21,9 +21,9 @@ public class ProBuildingAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ProBuildingProtocol> proBuildingList;
 
-    public ProBuildingAdapter(Context context, ArrayList<ProBuildingProtocol> adInvolveList) {
+    public ProBuildingAdapter(Context context, ArrayList<ProBuildingProtocol> proBuildingList) {
         this.context = context;
-        this.proBuildingList = adInvolveList;
+        this.proBuildingList = proBuildingList;
     }
 
     @Override
@@ -32,29 +32,29 @@ public class ProBuildingAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return proBuildingList.get(i);
+    public Object getItem(int position) {
+        return proBuildingList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        ConstViewHolder holder;
+        BuildingViewHolder holder;
 
         if (convertView == null) {
-            holder = new ConstViewHolder();
+            holder = new BuildingViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_pro_build, null);
             holder.tvUnit = (TextView) view.findViewById(R.id.tvUnit);
             holder.tvDate = (TextView) view.findViewById(R.id.tvDate);
             holder.tvSuperUnit = (TextView) view.findViewById(R.id.tvSuperUnit);
             view.setTag(holder);
         } else {
-            holder = (ConstViewHolder) convertView.getTag();
+            holder = (BuildingViewHolder) convertView.getTag();
             view = convertView;
         }
 
@@ -71,7 +71,7 @@ public class ProBuildingAdapter extends BaseAdapter {
         return view;
     }
 
-    class ConstViewHolder {
+    class BuildingViewHolder {
         TextView tvUnit;
         TextView tvDate;
         TextView tvSuperUnit;

@@ -50,11 +50,9 @@ public class ProFundsPayAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ProFundsProtocol.ObjMoneyPayListBean payListBean = moneyPayList.get(position);
-        // This holder reuses the class name from ProFundsFewerAdapter but holds the six fields of
-        // item_pro_funds_pay.
-        FewerViewHolder holder;
+        PayViewHolder holder;
         if (convertView == null) {
-            holder = new FewerViewHolder();
+            holder = new PayViewHolder();
             // With a null parent, the root's layout_ attributes in the item layout are dropped.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pro_funds_pay, null);
             holder.tvPayDate = convertView.findViewById(R.id.tvPayDate);
@@ -69,7 +67,7 @@ public class ProFundsPayAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (FewerViewHolder) convertView.getTag();
+            holder = (PayViewHolder) convertView.getTag();
         }
 
         holder.tvPayDate.setText(payListBean.payTime == null ? "无" : payListBean.payTime);//支付日期
@@ -110,7 +108,7 @@ public class ProFundsPayAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class FewerViewHolder {
+    class PayViewHolder {
 
         TextView tvPayDate;
         TextView tvPayContent;

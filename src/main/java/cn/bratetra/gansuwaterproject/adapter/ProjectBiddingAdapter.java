@@ -50,20 +50,20 @@ public class ProjectBiddingAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ProBiddingProtocol perProtocol = biddingProtocolList.get(position);
-        PerViewHolder holder;
+        final ProBiddingProtocol biddingProtocol = biddingProtocolList.get(position);
+        BiddingViewHolder holder;
         if (convertView == null) {
-            holder = new PerViewHolder();
+            holder = new BiddingViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pro_unit, null);
             holder.tvTitle = convertView.findViewById(R.id.tvTitle);
             holder.tvContent = convertView.findViewById(R.id.tvContent);
             convertView.setTag(holder);
         } else {
-            holder = (PerViewHolder) convertView.getTag();
+            holder = (BiddingViewHolder) convertView.getTag();
         }
 
         // tenderUnit goes straight to setText, so a null value shows an empty title.
-        holder.tvTitle.setText(perProtocol.tenderUnit);
+        holder.tvTitle.setText(biddingProtocol.tenderUnit);
 
         // The listener is set again on every bind. A click only shows a short toast and opens no
         // screen.
@@ -74,7 +74,7 @@ public class ProjectBiddingAdapter extends BaseAdapter {
     }
 
 
-    class PerViewHolder {
+    class BiddingViewHolder {
         TextView tvTitle;
         TextView tvContent;
     }

@@ -49,20 +49,20 @@ public class UnitSuperAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ConstViewHolder constViewHolder;
+        SuperViewHolder holder;
         final ProUnitProtocol.SuperUnitBean superUnitBean = superUnitList.get(position);
         if (convertView == null) {
-             constViewHolder = new ConstViewHolder();
+             holder = new SuperViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pro_unit, null);
-            constViewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
-            convertView.setTag(constViewHolder);
+            holder.tvTitle = convertView.findViewById(R.id.tvTitle);
+            convertView.setTag(holder);
         } else {
-            constViewHolder = (ConstViewHolder) convertView.getTag();
+            holder = (SuperViewHolder) convertView.getTag();
         }
 
         // The text and the click target are both rebound each time, so a recycled row shows and
         // opens the bean at its current position.
-        constViewHolder.tvTitle.setText(superUnitBean.superUnit);
+        holder.tvTitle.setText(superUnitBean.superUnit);
         // SuperUnitBean must implement Parcelable, or the cast throws ClassCastException when the
         // row is tapped. The key bean_super differs from UnitConstAdapter's bean_const.
         convertView.setOnClickListener(v -> context.startActivity(new Intent(context, UnitDetailActivity.class)
@@ -71,7 +71,7 @@ public class UnitSuperAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class ConstViewHolder {
+    class SuperViewHolder {
         TextView tvTitle;
     }
 }

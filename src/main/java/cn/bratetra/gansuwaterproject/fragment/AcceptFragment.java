@@ -177,11 +177,11 @@ public class AcceptFragment extends BaseFragment {
         params.put("projId", proId);
         projectMsgPresenter.getAcceptCompletion(params, new ProCompletionIView() {
             @Override
-            public void getCompletionOnSuccess(ArrayList<ProCompletionProtocol> personProtocolList) {
+            public void getCompletionOnSuccess(ArrayList<ProCompletionProtocol> completionList) {
                 // Only the first record is shown. An empty list leaves the fields as they were and
                 // still reports SUCCESS.
-                if (personProtocolList.size() > 0) {
-                    ProCompletionProtocol protocol = personProtocolList.get(0);
+                if (completionList.size() > 0) {
+                    ProCompletionProtocol protocol = completionList.get(0);
                     tvAcceptTime.setText(protocol.completionTime == null ? "无" : protocol.completionTime);
                     tvAcceptUnit.setText(protocol.completionUnit == null ? "无" : protocol.completionUnit);
                     tvAcceptIdea.setText(protocol.completionOpinion == null ? "无" : protocol.completionOpinion);

@@ -84,17 +84,17 @@ public class FundsMsgFragment extends BaseFragment {
         body.put("projId",proId);
         projectMsgPresenter.getProjectFunds(body, new ProFundsIView() {
             @Override
-            public void getProFundsOnSuccess(ProFundsProtocol proFundsList) {
+            public void getProFundsOnSuccess(ProFundsProtocol proFunds) {
                 // && binds tighter than ||, so success means a non-empty fewer list or a non-empty
                 // pay list. Example: fewer null, pay with 2 rows, gives SUCCESS.
-                if (proFundsList.ObjFewerFundsList != null && proFundsList.ObjFewerFundsList.size() > 0 || proFundsList.objMoneyPayList.size() > 0) {
+                if (proFunds.ObjFewerFundsList != null && proFunds.ObjFewerFundsList.size() > 0 || proFunds.objMoneyPayList.size() > 0) {
                     loadDataView.changeStatusView(ViewStatus.SUCCESS);
                     // The fewer list may be absent even on success, so it is added only when
                     // present.
-                    if (proFundsList.ObjFewerFundsList != null) {
-                        fewerFundsList.addAll(proFundsList.ObjFewerFundsList);
+                    if (proFunds.ObjFewerFundsList != null) {
+                        fewerFundsList.addAll(proFunds.ObjFewerFundsList);
                     }
-                    moneyPayList.addAll(proFundsList.objMoneyPayList);
+                    moneyPayList.addAll(proFunds.objMoneyPayList);
                     // Both adapters are refreshed, since either list may have changed.
                     fundsFewerAdapter.notifyDataSetChanged();
                     fundsPayAdapter.notifyDataSetChanged();

@@ -117,14 +117,14 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
         treeBeans = new ArrayList<>();
         projectList = new ArrayList<>();
         treeViewAdapter = new TreeViewAdapter(getActivity(), treeBeans, elementsData);
-        TreeViewItemClickListener mEvent = new TreeViewItemClickListener(treeViewAdapter, new OnDrawerListClick() {
+        TreeViewItemClickListener itemClickListener = new TreeViewItemClickListener(treeViewAdapter, new OnDrawerListClick() {
             @Override
             public void getDrawerItem(String adName, String adCode) {
                 getSteerProject(adCode, adName);
             }
         });
         lvTree.setAdapter(treeViewAdapter);
-        lvTree.setOnItemClickListener(mEvent);
+        lvTree.setOnItemClickListener(itemClickListener);
         // Markers carry one of two kinds of object: a ProCountProtocol for region count markers,
         // or a project id String for project markers.
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
@@ -566,8 +566,8 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
 
     private void requestPer() {
         //检查权限
-        int resultCode = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        if (resultCode == PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(getActivity(), CaptureActivity.class));
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.

@@ -150,30 +150,30 @@ public class NavPresenter extends BasePresenter {
     /**
      * 获取关注项目
      */
-    public void getProjectFocusList(Map<String, String> map, ProjectHandleView inquireIView) {
+    public void getProjectFocusList(Map<String, String> map, ProjectHandleView projectHandleView) {
         subscriber(SFHttp(api().getProjectFoucusList(this.header(), map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SFSubscriber<BaseProtocol<ProjectFocusProtocol>>() {
                     @Override
                     protected void onSuccess(BaseProtocol<ProjectFocusProtocol> baseProtocol) {
-                        inquireIView.getSteerListOnSuccess(baseProtocol.result);
+                        projectHandleView.getSteerListOnSuccess(baseProtocol.result);
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        inquireIView.getSteerListOnFailure(message);
+                        projectHandleView.getSteerListOnFailure(message);
 
                     }
 
                     @Override
                     protected void onNetworkFailure(String message) {
-                        inquireIView.onNetworkFailure(message);
+                        projectHandleView.onNetworkFailure(message);
                     }
 
                     @Override
                     protected void onLoginInvalid(String message) {
-                        inquireIView.onLoginInvalid(message);
+                        projectHandleView.onLoginInvalid(message);
 
                     }
                 }));
@@ -357,32 +357,32 @@ public class NavPresenter extends BasePresenter {
      * 项目续建上报列表
      *
      * @param map
-     * @param inquireIView
+     * @param projectWritingIView
      */
-    public void getProjectWritingList(Map<String, String> map, ProjectWritingIView inquireIView) {
+    public void getProjectWritingList(Map<String, String> map, ProjectWritingIView projectWritingIView) {
         subscriber(SFHttp(api().getProjectWriteingList(this.header(), map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SFSubscriber<BaseProtocol<ProjectWritingProtocol>>() {
                     @Override
                     protected void onSuccess(BaseProtocol<ProjectWritingProtocol> baseProtocol) {
-                        inquireIView.getProjectWritingListOnSuccess(baseProtocol.result);
+                        projectWritingIView.getProjectWritingListOnSuccess(baseProtocol.result);
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        inquireIView.getProjectWritingListOnFailure(message);
+                        projectWritingIView.getProjectWritingListOnFailure(message);
 
                     }
 
                     @Override
                     protected void onNetworkFailure(String message) {
-                        inquireIView.onNetworkFailure(message);
+                        projectWritingIView.onNetworkFailure(message);
                     }
 
                     @Override
                     protected void onLoginInvalid(String message) {
-                        inquireIView.onLoginInvalid(message);
+                        projectWritingIView.onLoginInvalid(message);
 
                     }
                 }));
