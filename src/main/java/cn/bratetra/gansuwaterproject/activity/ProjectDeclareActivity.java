@@ -308,7 +308,7 @@ public class ProjectDeclareActivity extends BaseActivity {
 
     @Override
     protected ViewGroup loadDataViewLayout() {
-        return (ViewGroup) findViewById(R.id.layoutView);
+        return findViewById(R.id.layoutView);
     }
 
     @Override

@@ -55,11 +55,11 @@ public class ChatContactAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ContactHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_contact, null);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
-            holder.tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-            holder.tvPosition = (TextView) view.findViewById(R.id.tvPosition);
-            holder.imgHead = (TextImageView) view.findViewById(R.id.imgHead);
-            holder.tvIndex = (TextView) view.findViewById(R.id.tvIndex);
+            holder.tvName = view.findViewById(R.id.tvName);
+            holder.tvPhone = view.findViewById(R.id.tvPhone);
+            holder.tvPosition = view.findViewById(R.id.tvPosition);
+            holder.imgHead = view.findViewById(R.id.imgHead);
+            holder.tvIndex = view.findViewById(R.id.tvIndex);
             view.setTag(holder);
         } else {
             holder = (ContactHolder) convertView.getTag();

@@ -63,11 +63,11 @@ public class ChatConversationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ConversationViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_conversation, null);
-            holder.tvContent = (TextView) view.findViewById(R.id.tvMessage);
-            holder.tvName = (TextView) view.findViewById(R.id.tvName);
-            holder.tvTime = (TextView) view.findViewById(R.id.tvTime);
-            holder.imgHead = (TextImageView) view.findViewById(R.id.imgHead);
-            holder.tvUnreadMsg = (TextView) view.findViewById(R.id.tvUnreadMsg);
+            holder.tvContent = view.findViewById(R.id.tvMessage);
+            holder.tvName = view.findViewById(R.id.tvName);
+            holder.tvTime = view.findViewById(R.id.tvTime);
+            holder.imgHead = view.findViewById(R.id.imgHead);
+            holder.tvUnreadMsg = view.findViewById(R.id.tvUnreadMsg);
             view.setTag(holder);
         } else {
             holder = (ConversationViewHolder) convertView.getTag();

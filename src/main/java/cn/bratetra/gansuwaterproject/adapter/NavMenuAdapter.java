@@ -78,7 +78,7 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_na_menu_group, null);
-            holder.tvGroup = (TextView) view.findViewById(R.id.tvContent);
+            holder.tvGroup = view.findViewById(R.id.tvContent);
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -98,8 +98,8 @@ public class NavMenuAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new ChildViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_nv_menu_child, null);
-            holder.tvChild = (TextView) view.findViewById(R.id.tvChild);
-            holder.imgSelected = (ImageView) view.findViewById(R.id.imgSelected);
+            holder.tvChild = view.findViewById(R.id.tvChild);
+            holder.imgSelected = view.findViewById(R.id.imgSelected);
             view.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

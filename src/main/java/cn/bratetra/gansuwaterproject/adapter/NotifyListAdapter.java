@@ -48,8 +48,8 @@ public class NotifyListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new NotifyViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.item_notify, null);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            holder.tvContent = (TextView) view.findViewById(R.id.tvContent);
+            holder.tvTitle = view.findViewById(R.id.tvTitle);
+            holder.tvContent = view.findViewById(R.id.tvContent);
             view.setTag(holder);
         } else {
             holder = (NotifyViewHolder) convertView.getTag();

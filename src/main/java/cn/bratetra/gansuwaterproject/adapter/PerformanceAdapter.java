@@ -69,9 +69,9 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
 
         public PerformanceViewHolder(View itemView) {
             super(itemView);
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_value = (EditText) itemView.findViewById(R.id.item_value);
-            item = (LinearLayout) itemView.findViewById(R.id.item);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_value = itemView.findViewById(R.id.item_value);
+            item = itemView.findViewById(R.id.item);
         }
 
         public void bind(final int position) {

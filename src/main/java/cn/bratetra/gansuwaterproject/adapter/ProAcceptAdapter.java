@@ -50,8 +50,8 @@ public class ProAcceptAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AcceptViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_pro_performance, null);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            holder.tvContent = (TextView) view.findViewById(R.id.tvContent);
+            holder.tvTitle = view.findViewById(R.id.tvTitle);
+            holder.tvContent = view.findViewById(R.id.tvContent);
             view.setTag(holder);
         } else {
             holder = (AcceptViewHolder) convertView.getTag();

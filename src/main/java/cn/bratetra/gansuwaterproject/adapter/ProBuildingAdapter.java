@@ -49,9 +49,9 @@ public class ProBuildingAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new BuildingViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_pro_build, null);
-            holder.tvUnit = (TextView) view.findViewById(R.id.tvUnit);
-            holder.tvDate = (TextView) view.findViewById(R.id.tvDate);
-            holder.tvSuperUnit = (TextView) view.findViewById(R.id.tvSuperUnit);
+            holder.tvUnit = view.findViewById(R.id.tvUnit);
+            holder.tvDate = view.findViewById(R.id.tvDate);
+            holder.tvSuperUnit = view.findViewById(R.id.tvSuperUnit);
             view.setTag(holder);
         } else {
             holder = (BuildingViewHolder) convertView.getTag();

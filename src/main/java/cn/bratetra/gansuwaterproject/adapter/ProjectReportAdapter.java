@@ -96,9 +96,9 @@ public class ProjectReportAdapter extends BaseAdapter {
             popup.setBackground(0)
                     .showPopupWindow(viewHolder.imgMore);
 
-            TextView tvDeclare = (TextView) popup.findViewById(R.id.tvDeclare);
-            TextView tvDelete = (TextView) popup.findViewById(R.id.tvDelete);
-            TextView tvModify = (TextView) popup.findViewById(R.id.tvModify);
+            TextView tvDeclare = popup.findViewById(R.id.tvDeclare);
+            TextView tvDelete = popup.findViewById(R.id.tvDelete);
+            TextView tvModify = popup.findViewById(R.id.tvModify);
             tvDeclare.setOnClickListener(view -> {
                 // A reviewStatus of "0" blocks declaring and modifying with a toast and leaves the
                 // popup open. Delete below has no such check.

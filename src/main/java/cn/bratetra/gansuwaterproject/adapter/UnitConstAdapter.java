@@ -2,7 +2,6 @@ package cn.bratetra.gansuwaterproject.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,10 +63,9 @@ public class UnitConstAdapter extends BaseAdapter {
         // opens the bean at its current position.
         constViewHolder.tvTitle.setText(constUnitBean.unitConst);
 
-        // ConstUnitBean must implement Parcelable, or the cast throws ClassCastException when the
-        // row is tapped. The key bean_const differs from UnitSuperAdapter's bean_super.
+        // The key bean_const differs from UnitSuperAdapter's bean_super.
         convertView.setOnClickListener(v -> context.startActivity(new Intent(context, UnitDetailActivity.class)
-                .putExtra("bean_const", (Parcelable) constUnitBean)));
+                .putExtra("bean_const", constUnitBean)));
 
         return convertView;
     }

@@ -2,7 +2,6 @@ package cn.bratetra.gansuwaterproject.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +62,9 @@ public class UnitSuperAdapter extends BaseAdapter {
         // The text and the click target are both rebound each time, so a recycled row shows and
         // opens the bean at its current position.
         holder.tvTitle.setText(superUnitBean.superUnit);
-        // SuperUnitBean must implement Parcelable, or the cast throws ClassCastException when the
-        // row is tapped. The key bean_super differs from UnitConstAdapter's bean_const.
+        // The key bean_super differs from UnitConstAdapter's bean_const.
         convertView.setOnClickListener(v -> context.startActivity(new Intent(context, UnitDetailActivity.class)
-                .putExtra("bean_super", (Parcelable) superUnitBean)));
+                .putExtra("bean_super", superUnitBean)));
 
         return convertView;
     }

@@ -67,8 +67,8 @@ public class NaviWaysDialog extends Dialog implements RadioGroup.OnCheckedChange
         View view = View.inflate(mContext, R.layout.navi_dialog_confirm, null);
         setContentView(view);
         ((RadioGroup) view.findViewById(R.id.map_ways)).setOnCheckedChangeListener(this);
-        Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
-        Button confirmButton = (Button) view.findViewById(R.id.confirm_button);
+        Button cancelButton = view.findViewById(R.id.cancel_button);
+        Button confirmButton = view.findViewById(R.id.confirm_button);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }

@@ -41,19 +41,19 @@ public class ProReportDialog extends Dialog implements RadioGroup.OnCheckedChang
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_project_check, null);
         setContentView(view);
-        Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
-        Button confirmButton = (Button) view.findViewById(R.id.confirm_button);
-        RadioButton rbBaidu = (RadioButton) view.findViewById(R.id.rb_baidu);
-        RadioButton rbGaode = (RadioButton) view.findViewById(R.id.rb_gaode);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-        TextView textView = (TextView) view.findViewById(R.id.tvTitle);
+        Button cancelButton = view.findViewById(R.id.cancel_button);
+        Button confirmButton = view.findViewById(R.id.confirm_button);
+        RadioButton rbBaidu = view.findViewById(R.id.rb_baidu);
+        RadioButton rbGaode = view.findViewById(R.id.rb_gaode);
+        RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
+        TextView textView = view.findViewById(R.id.tvTitle);
         if (type == 1) {
             textView.setText("审核意见");
         } else {
             textView.setText("复核意见");
         }
         radioGroup.setOnCheckedChangeListener(this);
-        EditText etConent = (EditText) view.findViewById(R.id.etContent);
+        EditText etConent = view.findViewById(R.id.etContent);
         etConent.addTextChangedListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
