@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
      * 切换界面
      */
 
-    public void switchFragment(android.support.v4.app.Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         initFragmentTransaction();
         // Switching to the current fragment commits nothing; the open transaction is still dropped
         // below.

@@ -50,12 +50,11 @@ public class ModifyMsgActivity extends BaseActivity {
         progressDialog = new LSProgressDialog(this);
         userPresenter = new UserPresenter();
         positionList = new ArrayList<>();
-        final ModifyMsgActivity activity = this;
-        toolbar.getBtnLeft().setOnClickListener(v -> activity.finish());
+        toolbar.getBtnLeft().setOnClickListener(v -> finish());
         toolbar.getTvRight().setOnClickListener(v -> sendData());
 
         etPosition.setOnClickListener(view -> {
-            BottomListDialog bottomListDialog = new BottomListDialog(activity, etPosition.getText().toString().trim(), "请选择职位", positionList);
+            BottomListDialog bottomListDialog = new BottomListDialog(this, etPosition.getText().toString().trim(), "请选择职位", positionList);
             bottomListDialog.setOnItemClickListener(new BottomListDialog.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {

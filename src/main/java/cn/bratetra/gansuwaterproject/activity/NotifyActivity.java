@@ -40,8 +40,7 @@ public class NotifyActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         userPresenter = new UserPresenter();
-        final NotifyActivity activity = this;
-        toolBar.getBtnLeft().setOnClickListener(v -> activity.finish());
+        toolBar.getBtnLeft().setOnClickListener(v -> finish());
 
         notifyList = new ArrayList<>();
         notifyListAdapter = new NotifyListAdapter(this, notifyList);
@@ -91,7 +90,6 @@ public class NotifyActivity extends BaseActivity {
     @Override
     protected void getLoadView(LoadDataView loadDataView) {
         this.loadDataView = loadDataView;
-        final NotifyActivity activity = this;
-        this.loadDataView.setErrorListner(view -> activity.initData());
+        this.loadDataView.setErrorListner(view -> initData());
     }
 }

@@ -92,7 +92,7 @@ public class ProjectAddActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         progressDialog = new LSProgressDialog(this);
         presenter = new ProjectPresenter();
-        toolBar.getBtnLeft().setOnClickListener(v -> ProjectAddActivity.this.finish());
+        toolBar.getBtnLeft().setOnClickListener(v -> finish());
 
         // The toolbar's right button submits the form.
         toolBar.getTvRight().setOnClickListener(v -> {
@@ -417,15 +417,15 @@ public class ProjectAddActivity extends BaseActivity {
         // Every kept indicator appends at least its id plus a comma, so a length of 1 or less
         // means no indicator has a value. In that case the dialog shown above is dismissed again
         // and nothing is sent.
-        if (idBuffer.toString().length() <= 1 || valueBuffer.toString().length() <= 1) {
+        if (idBuffer.length() <= 1 || valueBuffer.length() <= 1) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
             Toast.makeText(ProjectAddActivity.this, "请填写所有信息，再次提交", Toast.LENGTH_SHORT).show();
         } else {
             // 去掉末尾的逗号
-            String preKey = idBuffer.toString().substring(0, idBuffer.toString().length() - 1);
-            String preValue = valueBuffer.toString().substring(0, valueBuffer.toString().length() - 1);
+            String preKey = idBuffer.toString().substring(0, idBuffer.length() - 1);
+            String preValue = valueBuffer.toString().substring(0, valueBuffer.length() - 1);
             params.put("preKey", preKey);
             params.put("preValue", preValue);
             // An empty path is passed when no attachment was chosen.

@@ -91,7 +91,7 @@ public class ProjectDeclareActivity extends BaseActivity {
             } else {
                 isSelectedAll = false;
             }
-            LogUtils.show("全选集合点击--", "" + checkedIdMap.toString());
+            LogUtils.show("全选集合点击--", checkedIdMap.toString());
         });
         toolBar.getBtnLeft().setOnClickListener(view -> finish());
         progressDialog = new LSProgressDialog(this);
@@ -118,7 +118,7 @@ public class ProjectDeclareActivity extends BaseActivity {
                         }
                     }
                 }
-                LogUtils.show("点击--", "" + checkedIdMap.toString());
+                LogUtils.show("点击--", checkedIdMap.toString());
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -116,8 +116,7 @@ public class ProjectDetailActivity extends BaseActivity {
                 DialogUtils.generalDialog(ProjectDetailActivity.this, "确定下载该文件吗？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String file = fileName.getText().toString();
-                        downloadFile(file);
+                        downloadFile(fileName.getText().toString());
                     }
                 });
             }
@@ -153,7 +152,7 @@ public class ProjectDetailActivity extends BaseActivity {
         this.loadDataView = loadDataView;
         // Retrying reruns initData, which rereads proId from the intent and fetches the details
         // again.
-        this.loadDataView.setErrorListner(v -> ProjectDetailActivity.this.initData());
+        this.loadDataView.setErrorListner(v -> initData());
     }
 
     private void setFragment() {

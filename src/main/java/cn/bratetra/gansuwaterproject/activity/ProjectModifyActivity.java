@@ -374,9 +374,9 @@ public class ProjectModifyActivity extends BaseActivity {
 
         // Drops the trailing comma. Ids 3 and 7 with values "a" and "b" build "3,7," and "a,b,",
         // sent as "3,7" and "a,b". A value holding a comma would split into two positions.
-        if(key.toString().length()>1 && value.toString().length()>1){
-            String preKey = key.toString().substring(0, key.toString().length() - 1);
-            String preValue = value.toString().substring(0, value.toString().length() - 1);
+        if(key.length()>1 && value.length()>1){
+            String preKey = key.toString().substring(0, key.length() - 1);
+            String preValue = value.toString().substring(0, value.length() - 1);
             map.put("preKey", preKey);
             map.put("preValue", preValue);
         }else {

@@ -90,8 +90,7 @@ public class ProjectPlanDetailActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("bean") != null) {
             projfileBean = (ProjectMsgProtocol.ProjfileBean) getIntent().getSerializableExtra("bean");
         }
-        ProjectPlanDetailActivity activity = this;
-        findViewById(R.id.imgBack).setOnClickListener(view -> ProjectPlanDetailActivity.this.finish());
+        findViewById(R.id.imgBack).setOnClickListener(view -> finish());
 
         tvPlanDesign.setOnClickListener(view -> {
             // "暂无" is the text initData sets when there is no design document, so the label
@@ -109,7 +108,7 @@ public class ProjectPlanDetailActivity extends BaseActivity {
                 DialogUtils.generalDialog(ProjectPlanDetailActivity.this,
                         "确定下载当前文件吗", (dialogInterface, i) -> {
                             //可以下载
-                            Intent intent = new Intent(activity, DownloadFileService.class);
+                            Intent intent = new Intent(ProjectPlanDetailActivity.this, DownloadFileService.class);
                             intent.putExtra("file_name", fileDesignName);
                             intent.putExtra("file_url", fileUrl);
                             startService(intent);
@@ -131,7 +130,7 @@ public class ProjectPlanDetailActivity extends BaseActivity {
                 DialogUtils.generalDialog(ProjectPlanDetailActivity.this,
                         "确定下载当前文件吗", (dialogInterface, i) -> {
                             //可以下载
-                            Intent intent = new Intent(activity, DownloadFileService.class);
+                            Intent intent = new Intent(ProjectPlanDetailActivity.this, DownloadFileService.class);
                             intent.putExtra("file_name", fileReplyName);
                             intent.putExtra("file_url", replyUrl);
                             startService(intent);

@@ -62,9 +62,8 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
     @Override
     protected void getLoadView(LoadDataView loadDataView) {
         this.loadDataView = loadDataView;
-        ProjectReportActivity activity = this;
         // Retry reuses the current pageNumber, so a failed load-more retries the same page.
-        this.loadDataView.setErrorListner(view -> activity.initData());
+        this.loadDataView.setErrorListner(view -> initData());
     }
 
     @Override
@@ -96,9 +95,8 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
 
             }
         });
-        ProjectReportActivity activity = this;
-        this.toolbar.getBtnLeft().setOnClickListener(view -> activity.finish());
-        this.toolbar.getBtnRight().setOnClickListener(view -> activity.startActivity(new Intent(activity, ProjectAddActivity.class)));
+        this.toolbar.getBtnLeft().setOnClickListener(view -> finish());
+        this.toolbar.getBtnRight().setOnClickListener(view -> startActivity(new Intent(this, ProjectAddActivity.class)));
     }
 
 

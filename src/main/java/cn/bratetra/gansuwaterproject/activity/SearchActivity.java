@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
         this.loadDataView = loadDataView;
         // Retrying from the error view reruns the search with whatever text is in the box at that
         // moment.
-        loadDataView.setErrorListner(v -> SearchActivity.this.searchData());
+        loadDataView.setErrorListner(v -> searchData());
     }
 
     @Override

@@ -106,12 +106,11 @@ public class ProjectDeclareAdapter extends BaseAdapter {
         holder.tvCity.setText(declareBean.adName);
         holder.tvContent.setText(declareBean.projName);
         holder.tvType.setText(declareBean.fakeName);
-        final DeclareHolder viewHolder = holder;
         holder.checkBox.setOnClickListener(v -> {
             // A CheckBox toggles before its click listener runs, so isChecked() here gives the new
             // state.
-            checked.put(declareBean.projId, viewHolder.checkBox.isChecked());
-            setOnCheckedData.getCheckedData(viewHolder.checkBox.isChecked(), position,declareBean.rptYear,declareBean.projId);
+            checked.put(declareBean.projId, holder.checkBox.isChecked());
+            setOnCheckedData.getCheckedData(holder.checkBox.isChecked(), position,declareBean.rptYear,declareBean.projId);
         });
 
         convertView.setOnClickListener(v -> {

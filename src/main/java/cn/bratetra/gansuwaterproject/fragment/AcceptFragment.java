@@ -195,9 +195,8 @@ public class AcceptFragment extends BaseFragment {
                         // becomes the name: "a\b\c.pdf" gives "c.pdf". A value with no backslash
                         // is used whole.
                         String[] strArrayFileName = String.valueOf(protocol.completionFile).split("\\\\");
-                        String name = strArrayFileName[strArrayFileName.length - 1];
-                        fileName = name;
-                        tvAcceptFile.setText(name);
+                        fileName = strArrayFileName[strArrayFileName.length - 1];
+                        tvAcceptFile.setText(fileName);
                     } else {
                         tvAcceptFile.setText("暂无");
                     }

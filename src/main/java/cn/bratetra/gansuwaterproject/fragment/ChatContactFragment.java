@@ -122,10 +122,8 @@ public class ChatContactFragment extends BaseFragment {
                     // Uses the nickname's first character; an empty nickname gives "#". The
                     // list is sorted by nickname, so the first match is the start of that letter's
                     // group. A letter with no match does nothing.
-                    String strName = contactList.get(i).nickname;
-                    String headChar = FileUtil.getPinYinHeadChar(strName);
-                    String pinYinName = String.valueOf(headChar);
-                    if (pinYinName.equals(index)) {
+                    String headChar = FileUtil.getPinYinHeadChar(contactList.get(i).nickname);
+                    if (headChar.equals(index)) {
                         //点击字母定位ListView对应的集合数据位置  并让ListView定位到对应位置
                         lvContact.smoothScrollToPosition(i);
                         return;

@@ -288,8 +288,8 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
                 ToastUtils.showShort(getActivity(), "数据有误，无法添加标记点");
                 continue;
             }
-            Double lat = Double.valueOf(list.get(i).AD_LAT);
-            Double lon = Double.valueOf(list.get(i).AD_LONG);
+            double lat = Double.parseDouble(list.get(i).AD_LAT);
+            double lon = Double.parseDouble(list.get(i).AD_LONG);
             LatLng latLng = new LatLng(lat, lon);
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.position(latLng);
@@ -385,8 +385,8 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
         // geoCenter is "longitude,latitude", so the parts are swapped for LatLng. For example,
         // "103.8,36.0" gives LatLng(36.0, 103.8).
         String[] s = protocol.geoCenter.split(",");
-        Double lon = Double.parseDouble(s[0]);
-        Double lat = Double.parseDouble(s[1]);
+        double lon = Double.parseDouble(s[0]);
+        double lat = Double.parseDouble(s[1]);
         LatLng latLng = new LatLng(lat, lon);
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(latLng);
@@ -406,8 +406,8 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
                 String geoCenter = projectList.get(i).geoCenter;
                 LogUtils.show("当前政区项目经纬度--", "" + geoCenter);
                 String[] s = geoCenter.split(",");
-                Double lon = Double.parseDouble(s[0]);
-                Double lat = Double.parseDouble(s[1]);
+                double lon = Double.parseDouble(s[0]);
+                double lat = Double.parseDouble(s[1]);
                 LogUtils.show("转换后经纬度", lat + "," + lon);
                 // Only the first project centers the camera, at zoom 10. If its geoCenter is
                 // empty, the camera is not moved.

@@ -92,7 +92,7 @@ public class NavPresenter extends BasePresenter {
                     protected void onSuccess(BaseProtocol<ArrayList<SteerListProtocol>> baseProtocol) {
                         // When result is null the view receives no callback at all, neither
                         // success nor failure.
-                        if(!(baseProtocol.result==null)){
+                        if (baseProtocol.result != null) {
                             getSteerListIView.getSteerListOnSuccess(baseProtocol.result);
                         }
                     }
@@ -223,7 +223,7 @@ public class NavPresenter extends BasePresenter {
         // flag 1 selects the declare list; any other value, including 0 or a negative, selects the
         // review list. Both return the same DeclareProtocol shape, so one subscriber serves
         // either.
-        Observable<BaseProtocol<DeclareProtocol>> observable = null;
+        Observable<BaseProtocol<DeclareProtocol>> observable;
         if (flag == 1) {
             observable = api().getDeclareList(this.header(), map);
 
@@ -231,7 +231,6 @@ public class NavPresenter extends BasePresenter {
             observable = api().getReViewList(this.header(), map);
 
         }
-        // observable is always assigned by the if/else above, so it is never null here.
         subscriber(SFHttp(observable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,7 +311,7 @@ public class NavPresenter extends BasePresenter {
      * @param generalIView
      */
     public void getProjectReport(Map<String, String> map, int flag, GeneralIView generalIView) {
-        Observable<BaseProtocol<Object>> observable = null;
+        Observable<BaseProtocol<Object>> observable;
         // flag 1 reports the project; any other value sends it for review.
         if (flag == 1) {
             observable = api().getProjectReport(this.header(), map);

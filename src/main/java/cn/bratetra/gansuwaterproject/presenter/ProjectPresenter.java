@@ -14,7 +14,6 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -28,8 +27,7 @@ public class ProjectPresenter extends BasePresenter {
      * through the view's steer-list callbacks.
      */
     public void saveProjectInfo(Map params, MultipartBody.Part file, final ProjectHandleView projectHandleView) {
-        Observable observable = SFHttp(api().saveProjectInfo(header(), params, file));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().saveProjectInfo(header(), params, file)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol>() {
                     @Override
@@ -64,8 +62,7 @@ public class ProjectPresenter extends BasePresenter {
      * Fetches the list of project types that match the given query parameters.
      */
     public void GetProjectType(Map<String, String> params, final ProjectHandleView projectHandleView) {
-        Observable observable = SFHttp(api().getProjectType(header(), params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getProjectType(header(), params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<ArrayList<ProjectTypeProtocol>>>() {
                     @Override
@@ -93,8 +90,7 @@ public class ProjectPresenter extends BasePresenter {
 
 
     public void GetPerformancesById(Map<String, String> params, final ProjectHandleView projectHandleView) {
-        Observable observable = SFHttp(api().getPerformances(header(), params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getPerformances(header(), params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<ArrayList<PerformanceProtocol>>>() {
                     @Override
@@ -129,8 +125,7 @@ public class ProjectPresenter extends BasePresenter {
      * Loads a single project's detail by the parameters given.
      */
     public void getProjectInfo(Map<String, String> params, final ProjectHandleView projectHandleView) {
-        Observable observable = SFHttp(api().getProjectInfoById(header(), params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getProjectInfoById(header(), params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<ProjectDetailProtocol>>() {
                     @Override
@@ -158,8 +153,7 @@ public class ProjectPresenter extends BasePresenter {
     }
 
     public void getProjectFocused(Map<String, String> params, final ProjectHandleView projectHandleView) {
-        Observable observable = SFHttp(api().getFocused(header(), params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getFocused(header(), params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol>() {
                     @Override

@@ -79,8 +79,7 @@ public class UserPresenter extends BasePresenter {
 
     public void getCaptureLogin(Map<String, String> params, final GeneralIView generalIView) {
         // Sent with no header, so it works before any token has been stored.
-        Observable observable = SFHttp(api().getCapture(params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getCapture(params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<Object>>() {
                     @Override
@@ -111,8 +110,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getContactList(Map<String, String> params, final ContactListIView contactListIView) {
-        Observable observable = SFHttp(api().getContactList(header(), params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getContactList(header(), params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<ContactProtocol>>() {
                     @Override
@@ -140,8 +138,7 @@ public class UserPresenter extends BasePresenter {
 
     public void getModifyMsg(Map<String, String> params, final GeneralIView generalIView) {
         // This request uses jsonHeader() and not header().
-        Observable observable = SFHttp(api().getModifyMsg(jsonHeader(), params));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getModifyMsg(jsonHeader(), params)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<Object>>() {
                     @Override
@@ -173,8 +170,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getPositionList(final UserPositionIView userPositionIView) {
-        Observable observable = SFHttp(api().getPositionList(header()));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getPositionList(header())).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<ArrayList<UserPositionProtocol>>>() {
                     @Override
@@ -203,8 +199,7 @@ public class UserPresenter extends BasePresenter {
 
 
     public void getNotifyList(final NotifyListIView notifyListIView) {
-        Observable observable = SFHttp(api().getNotifyMsg(header()));
-        subscriber(observable.subscribeOn(Schedulers.io()).observeOn(
+        subscriber(SFHttp(api().getNotifyMsg(header())).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol<ArrayList<NotifyProtocol>>>() {
                     @Override
