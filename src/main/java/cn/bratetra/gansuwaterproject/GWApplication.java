@@ -13,6 +13,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class GWApplication extends Application {
 
@@ -67,20 +68,20 @@ public class GWApplication extends Application {
      * Written under "key_token", the same key getToken reads.
      */
     public void setToken(String token) {
-        SPTool.setStringValue("key_token", token);
+        SPTool.setStringValue(AppConstatns.KEY_TOKEN, token);
 
     }
 
     public String getToken() {
-        return SPTool.getStringValue("key_token");
+        return SPTool.getStringValue(AppConstatns.KEY_TOKEN);
     }
 
     public String getUserName() {
-        return SPTool.getStringValue("key_default_user_name");
+        return SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_NAME);
     }
 
     public String getLoginUserId() {
-        return SPTool.getStringValue("key_user_id");
+        return SPTool.getStringValue(AppConstatns.KEY_USER_ID);
     }
 
     public WebSocket getWebSocket() {

@@ -24,6 +24,7 @@ import cn.bratetra.gansuwaterproject.widget.progress.LSProgressDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class FocusActivity extends BaseActivity {
 
@@ -86,7 +87,7 @@ public class FocusActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("pageNumber",String.valueOf(pageNumber));
         // Fixed page size of 30 records per request.
-        map.put("pageSize","30");
+        map.put("pageSize",AppConstatns.PAGE_SIZE);
 
         navPresenter.getProjectFocusList(map, new ProjectHandleView() {
             @Override

@@ -31,6 +31,7 @@ import cn.bratetra.gansuwaterproject.widget.progress.LSProgressDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class LoginActivity extends BaseActivity {
 
@@ -56,13 +57,13 @@ public class LoginActivity extends BaseActivity {
         progressDialog = new LSProgressDialog(this);
 
         //获取保存的用户名密码
-        String defaultName = SPTool.getStringValue("key_default_user_name");
-        String defaultPwd = SPTool.getStringValue("key_default_user_pwd");
+        String defaultName = SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_NAME);
+        String defaultPwd = SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_PWD);
 
-        if (!TextUtils.isEmpty(SPTool.getStringValue("key_default_user_name"))) {
+        if (!TextUtils.isEmpty(SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_NAME))) {
             etName.setText(defaultName);
         }
-        if (!TextUtils.isEmpty(SPTool.getStringValue("key_default_user_pwd"))) {
+        if (!TextUtils.isEmpty(SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_PWD))) {
             etPwd.setText(defaultPwd);
         }
     }
@@ -102,7 +103,7 @@ public class LoginActivity extends BaseActivity {
                     progressDialog.show();
                 }
                 Map<String, String> map = new HashMap<>();
-                map.put("grant_type", "password");
+                map.put("grant_type", AppConstatns.GRANT_TYPE);
                 map.put("username", name);
                 map.put("password", pwd);
                 map.put("appFlag", "1");
@@ -119,17 +120,17 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         if (userProtocol != null) {
-                            SPTool.setStringValue("key_default_user_name", name);
-                            SPTool.setStringValue("key_default_user_pwd", pwd);
+                            SPTool.setStringValue(AppConstatns.KEY_DEFAULT_USER_NAME, name);
+                            SPTool.setStringValue(AppConstatns.KEY_DEFAULT_USER_PWD, pwd);
                             //获取用户其他信息
-                            SPTool.setStringValue("key_default_nick_name", userProtocol.nickname);
-                            SPTool.setStringValue("key_user_id", userProtocol.id);
-                            SPTool.setStringValue("key_default_user_unit", userProtocol.unitName + "/" + userProtocol.position);
-                            SPTool.setStringValue("key_user_phone", userProtocol.phone);
-                            SPTool.setStringValue("key_user_email", userProtocol.email);
-                            SPTool.setStringValue("key_user_position", userProtocol.position);
-                            SPTool.setStringValue("key_user_ad_code", userProtocol.code);
-                            SPTool.setStringValue("key_user_ad_name", userProtocol.adName);
+                            SPTool.setStringValue(AppConstatns.KEY_DEFAULT_USER_NICK_NAME, userProtocol.nickname);
+                            SPTool.setStringValue(AppConstatns.KEY_USER_ID, userProtocol.id);
+                            SPTool.setStringValue(AppConstatns.KEY_DEFAULT_USER_UNIT, userProtocol.unitName + "/" + userProtocol.position);
+                            SPTool.setStringValue(AppConstatns.KEY_USER_PHONE, userProtocol.phone);
+                            SPTool.setStringValue(AppConstatns.KEY_USER_EMAIL, userProtocol.email);
+                            SPTool.setStringValue(AppConstatns.KEY_USER_POSITION, userProtocol.position);
+                            SPTool.setStringValue(AppConstatns.KEY_USER_AD_CODE, userProtocol.code);
+                            SPTool.setStringValue(AppConstatns.KEY_USER_AD_NAME, userProtocol.adName);
 
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();

@@ -23,6 +23,7 @@ import cn.bratetra.gansuwaterproject.widget.progress.LSProgressDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class ModifyMsgActivity extends BaseActivity {
 
@@ -66,12 +67,12 @@ public class ModifyMsgActivity extends BaseActivity {
         });
 
         //初始化数据
-        if (!SPTool.getStringValue("key_user_phone").isEmpty())
-            etPhone.setText(SPTool.getStringValue("key_user_phone"));
-        if (!SPTool.getStringValue("key_user_email").isEmpty())
-            etEmail.setText(SPTool.getStringValue("key_user_email"));
-        if (!SPTool.getStringValue("key_user_position").isEmpty()) {
-            etPosition.setText(SPTool.getStringValue("key_user_position"));
+        if (!SPTool.getStringValue(AppConstatns.KEY_USER_PHONE).isEmpty())
+            etPhone.setText(SPTool.getStringValue(AppConstatns.KEY_USER_PHONE));
+        if (!SPTool.getStringValue(AppConstatns.KEY_USER_EMAIL).isEmpty())
+            etEmail.setText(SPTool.getStringValue(AppConstatns.KEY_USER_EMAIL));
+        if (!SPTool.getStringValue(AppConstatns.KEY_USER_POSITION).isEmpty()) {
+            etPosition.setText(SPTool.getStringValue(AppConstatns.KEY_USER_POSITION));
         }
     }
 

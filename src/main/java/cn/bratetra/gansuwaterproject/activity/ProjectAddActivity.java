@@ -145,7 +145,7 @@ public class ProjectAddActivity extends BaseActivity {
                 if (!file_name.getText().toString().isEmpty() && !fileItem.getPath().isEmpty()) {
                     Intent intent = new Intent();
                     File file = new File(fileItem.getPath());
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //通过FileProvider创建一个content类型的Uri
                         Uri fileUri = FileProvider.getUriForFile(this, "com.gan_su_water.provider", file);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,6 +26,7 @@ import cn.bratetra.gansuwaterproject.widget.progress.LSProgressDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * @Usage ：项目申报/审核
@@ -163,7 +164,7 @@ public class ProjectDeclareActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("pageNumber", String.valueOf(pageNumber));
         // Pages hold 30 rows, e.g. pageNumber 3 asks for rows 61 to 90.
-        map.put("pageSize", "30");
+        map.put("pageSize", AppConstatns.PAGE_SIZE);
         if (projectType == 1) {
             // The extra "type" parameter is sent only in declare mode.
             map.put("type", "2");

@@ -36,6 +36,7 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * 项目中小型水库详细
@@ -181,7 +182,7 @@ public class ProjectDetailNewActivity extends BaseActivity {
      * Delivered on the main thread. It sets the title only when projName is non-empty, and it
      * always overwrites the follow state and icon from the server value.
      */
-    @Subscriber(mode = ThreadMode.MAIN, tag = "get_pro_title")
+    @Subscriber(mode = ThreadMode.MAIN, tag = AppConstatns.GET_PRO_TITLE)
     public void getTitileCallBack(ProjectMsgProtocol.ProjBean data) {
         if (tvTitle != null && !TextUtils.isEmpty(data.projName)) {
             tvTitle.setText(data.projName);

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * 小型水库查询
@@ -198,7 +199,7 @@ public class ProjectInquireActivity extends BaseActivity implements DateTimeDial
         map.put("year", dataYear);
         map.put("pageNumber", String.valueOf(pageNumber));
         // With 30 per page, pageNumber 3 asks for the third block of 30 records.
-        map.put("pageSize", "30");
+        map.put("pageSize", AppConstatns.PAGE_SIZE);
         navPresenter.getProjectList(map, new ProjectInquireIView() {
             @Override
             public void getProjectListOnSuccess(ProjectProtocol data) {

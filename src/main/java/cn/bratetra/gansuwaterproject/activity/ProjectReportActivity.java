@@ -28,6 +28,7 @@ import cn.bratetra.gansuwaterproject.widget.progress.LSProgressDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * 描述：项目申报列表
@@ -106,7 +107,7 @@ public class ProjectReportActivity extends BaseActivity implements ProjectReport
         this.loadDataView.changeStatusView(ViewStatus.START);
         Map<String, String> params = new HashMap<>();
         params.put("pageNumber", String.valueOf(pageNumber));
-        params.put("pageSize", "30");
+        params.put("pageSize", AppConstatns.PAGE_SIZE);
         presenter.getProjectWritingList(params, new ProjectWritingIView() {
             @Override
             public void getProjectWritingListOnSuccess(ProjectWritingProtocol projectWritingProtocol) {

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.simple.eventbus.EventBus;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class SearchActivity extends BaseActivity {
 
@@ -96,7 +97,7 @@ public class SearchActivity extends BaseActivity {
             public void goMapMaker(ProjectListProtocol protocol) {
                 // Subscribers must listen on this exact tag; the screen closes so the map
                 // underneath receives the selected project.
-                EventBus.getDefault().post(protocol, "search_go_to_map");
+                EventBus.getDefault().post(protocol, AppConstatns.SEARCH_GO_TO_MAP);
                 finish();
             }
         });

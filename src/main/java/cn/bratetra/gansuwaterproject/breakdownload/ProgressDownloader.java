@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -55,7 +56,7 @@ public class ProgressDownloader {
                     fail("下载失败：" + response.code());
                     return;
                 }
-                long start = response.code() == 206 ? startsPoint : 0L;
+                long start = response.code() == HttpURLConnection.HTTP_PARTIAL ? startsPoint : 0L;
                 try (ResponseBody body = new ProgressResponseBody(response.body(), progressListener);
                      RandomAccessFile out = new RandomAccessFile(destination, "rw")) {
                     out.setLength(start);

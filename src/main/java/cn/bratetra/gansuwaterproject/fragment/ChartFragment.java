@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * Shows charts from a bundled web page. The region is picked from the right-hand drawer tree and
@@ -114,8 +115,8 @@ public class ChartFragment extends BaseFragment implements DateTimeDialogOnlyYMD
             dateTimeDialog.hideOrShow();
         });
         // Start with the region stored for the logged-in user; the drawer can replace it later.
-        adCodeData = SPTool.getStringValue("key_user_ad_code");
-        adName = SPTool.getStringValue("key_user_ad_name");
+        adCodeData = SPTool.getStringValue(AppConstatns.KEY_USER_AD_CODE);
+        adName = SPTool.getStringValue(AppConstatns.KEY_USER_AD_NAME);
         tvAdName.setText(adName);
     }
 

@@ -38,6 +38,7 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * Contact list with paging, pull-to-refresh, keyboard and event-bus search, and a letter side bar
@@ -152,7 +153,7 @@ public class ChatContactFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("pageNumber", String.valueOf(pageNumber));
         // Thirty contacts per page.
-        params.put("pageSize", "30");
+        params.put("pageSize", AppConstatns.PAGE_SIZE);
         params.put("name", searchData);
         params.put("id",GWApplication.getIns().getLoginUserId());
         presenter.getContactList(params, new ContactListIView() {
@@ -243,7 +244,7 @@ public class ChatContactFragment extends BaseFragment {
      * Search requests from elsewhere arrive on the main thread under this tag and restart at page
      * 1.
      */
-    @Subscriber(tag = "search_contact", mode = ThreadMode.MAIN)
+    @Subscriber(tag = AppConstatns.SEARCH_CONTACT, mode = ThreadMode.MAIN)
     public void getSerach(String data) {
         searchData = data;
         if (progressDialog != null) {

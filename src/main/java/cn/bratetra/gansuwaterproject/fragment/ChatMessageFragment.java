@@ -23,6 +23,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class ChatMessageFragment extends BaseFragment {
 
@@ -110,7 +111,7 @@ public class ChatMessageFragment extends BaseFragment {
      * Runs on the main thread for posts tagged "chat_msg_read". Position is only logged; the whole
      * list is redrawn.
      */
-    @Subscriber(mode = ThreadMode.MAIN,tag = "chat_msg_read")
+    @Subscriber(mode = ThreadMode.MAIN,tag = AppConstatns.CHAT_MSG_READ)
     public void setMsgRead(int position) {
         LogUtils.show("未读消息position",position+"");
         adapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import cn.bratetra.gansuwaterproject.base.BaseFragment;
 import cn.bratetra.gansuwaterproject.constants.SPTool;
 import cn.bratetra.gansuwaterproject.utils.DialogUtils;
 import cn.bratetra.gansuwaterproject.view.LoadDataView;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 public class MineFragment extends BaseFragment {
 
@@ -41,8 +42,8 @@ public class MineFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         // Name and unit come from stored preferences. The logout path clears them with
         // clearAllValue.
-        tvUserName.setText(SPTool.getStringValue("key_default_nick_name"));
-        tvUserUnit.setText(SPTool.getStringValue("key_default_user_unit"));
+        tvUserName.setText(SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_NICK_NAME));
+        tvUserUnit.setText(SPTool.getStringValue(AppConstatns.KEY_DEFAULT_USER_UNIT));
     }
 
     @Override

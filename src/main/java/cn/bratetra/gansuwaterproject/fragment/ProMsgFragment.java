@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.simple.eventbus.EventBus;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * Shows three child tabs (basic, performance goal, plan), all built from one ProjectMsgProtocol
@@ -99,7 +100,7 @@ public class ProMsgFragment extends BaseFragment {
                 // Runs through onViewClick, so the basic tab is shown first.
                 layoutBasic.performClick();
                 // Subscribers registered for the "get_pro_title" tag receive the project data.
-                EventBus.getDefault().post(projectMsgProtocol.proj, "get_pro_title");
+                EventBus.getDefault().post(projectMsgProtocol.proj, AppConstatns.GET_PRO_TITLE);
             }
 
             @Override

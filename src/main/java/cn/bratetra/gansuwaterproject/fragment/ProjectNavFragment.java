@@ -65,6 +65,7 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+import cn.bratetra.gansuwaterproject.constants.AppConstatns;
 
 /**
  * Map screen that shows per-region project counts, or the projects of one region with its outline,
@@ -624,7 +625,7 @@ public class ProjectNavFragment extends BaseFragment implements DateTimeDialogOn
      * The tag must match the one used by the sender. MAIN delivers on the UI thread, which map
      * calls need.
      */
-    @Subscriber(mode = ThreadMode.MAIN, tag = "search_go_to_map")
+    @Subscriber(mode = ThreadMode.MAIN, tag = AppConstatns.SEARCH_GO_TO_MAP)
     public void setSearchMaker(ProjectListProtocol protocol) {
         // Skipped when an event arrives before initView has obtained the map.
         if (aMap != null) {

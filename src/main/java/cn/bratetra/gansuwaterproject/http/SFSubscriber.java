@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.HttpException;
 import rx.Subscriber;
@@ -23,7 +24,7 @@ public abstract class SFSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            if (httpException.code() == 401) {
+            if (httpException.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 onLoginInvalid("登录已失效，请重新登录");
             } else {
                 onFailure(errorMessage(httpException));

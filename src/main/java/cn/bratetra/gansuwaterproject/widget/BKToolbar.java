@@ -2,6 +2,7 @@ package cn.bratetra.gansuwaterproject.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -67,7 +68,7 @@ public class BKToolbar extends RelativeLayout {
     private TextView text(Context context, String text, int sizeSp) {
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(sizeSp);
         textView.setGravity(Gravity.CENTER);
         return textView;
