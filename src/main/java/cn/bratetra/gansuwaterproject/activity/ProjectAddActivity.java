@@ -388,7 +388,7 @@ public class ProjectAddActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        Map params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<>();
         params.put("projName", name);//项目名称
         params.put("projCateId", projectTypeProtocol.value);//项目类型
         params.put("rptYear", year);//年度
@@ -434,7 +434,7 @@ public class ProjectAddActivity extends BaseActivity {
     }
 
 
-    private void requestSaveInfo(Map params, String filePath) {
+    private void requestSaveInfo(Map<String, String> params, String filePath) {
         MultipartBody.Part body = FileUtil.prepareFilePart("projPrpsDocFile", filePath);
         presenter.saveProjectInfo(params, body, new ProjectHandleView() {
             @Override

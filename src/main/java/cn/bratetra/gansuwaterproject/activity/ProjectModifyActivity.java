@@ -339,7 +339,7 @@ public class ProjectModifyActivity extends BaseActivity {
             Toast.makeText(this, "请填写所有信息，再次提交", Toast.LENGTH_SHORT).show();
             return;
         }
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         // The ids, stage and area code are sent unchanged from the first entry of the loaded
         // detail.
         if(projectDetailProtocol==null) {
@@ -389,7 +389,7 @@ public class ProjectModifyActivity extends BaseActivity {
         requestSaveInfo(map, fileItem != null ? fileItem.getPath() : "");
     }
 
-    private void requestSaveInfo(Map map, String filePath) {
+    private void requestSaveInfo(Map<String, String> map, String filePath) {
         // "projPrpsDocFile" is the multipart field name the file is sent under.
         MultipartBody.Part filePart = FileUtil.prepareFilePart("projPrpsDocFile", filePath);
         presenter.saveProjectInfo(map, filePart, new ProjectHandleView() {

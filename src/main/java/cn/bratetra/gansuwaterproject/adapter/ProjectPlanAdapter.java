@@ -53,33 +53,33 @@ public class ProjectPlanAdapter extends BaseAdapter {
         PlanViewHolder holder;
         if (convertView == null) {
             holder = new PlanViewHolder();
-            // This reuses item_project_inquire. The tvCity slot shows the plan type and tvType
+            // This reuses item_project_inquire. The tvCity slot shows the plan type and the tvType slot
             // shows the design unit.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_project_inquire, null);
             holder.tvContent = convertView.findViewById(R.id.tvContent);
-            holder.tvType = convertView.findViewById(R.id.tvType);
-            holder.tvUnit = convertView.findViewById(R.id.tvCity);
+            holder.tvDesignUnit = convertView.findViewById(R.id.tvType);
+            holder.tvPlanType = convertView.findViewById(R.id.tvCity);
             convertView.setTag(holder);
         } else {
             holder = (PlanViewHolder) convertView.getTag();
         }
 
         holder.tvContent.setText(projfileBean.planname);
-        holder.tvType.setText(projfileBean.planDesignUnit);
+        holder.tvDesignUnit.setText(projfileBean.planDesignUnit);
         // "3", any unknown code and a missing planType all show 其他.
         switch (String.valueOf(projfileBean.planType)) {
 
             case "1":
-                holder.tvUnit.setText("初设");
+                holder.tvPlanType.setText("初设");
                 break;
             case "2":
-                holder.tvUnit.setText("实施方案");
+                holder.tvPlanType.setText("实施方案");
                 break;
             case "3":
-                holder.tvUnit.setText("其他");
+                holder.tvPlanType.setText("其他");
                 break;
             default:
-                holder.tvUnit.setText("其他");
+                holder.tvPlanType.setText("其他");
                 break;
 
         }
@@ -93,7 +93,7 @@ public class ProjectPlanAdapter extends BaseAdapter {
 
     class PlanViewHolder {
         TextView tvContent;
-        TextView tvType;
-        TextView tvUnit;
+        TextView tvDesignUnit;
+        TextView tvPlanType;
     }
 }

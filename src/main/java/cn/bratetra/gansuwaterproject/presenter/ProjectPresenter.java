@@ -26,7 +26,7 @@ public class ProjectPresenter extends BasePresenter {
      * Sends the project fields and one multipart file in a single request. The outcome is reported
      * through the view's steer-list callbacks.
      */
-    public void saveProjectInfo(Map params, MultipartBody.Part file, final ProjectHandleView projectHandleView) {
+    public void saveProjectInfo(Map<String, String> params, MultipartBody.Part file, final ProjectHandleView projectHandleView) {
         subscriber(SFHttp(api().saveProjectInfo(header(), params, file)).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
                 new SFSubscriber<BaseProtocol>() {
