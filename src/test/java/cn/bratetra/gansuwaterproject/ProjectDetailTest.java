@@ -19,7 +19,7 @@ import cn.bratetra.gansuwaterproject.activity.ProjectDetailNewActivity;
 import cn.bratetra.gansuwaterproject.activity.ProjectPlanDetailActivity;
 import cn.bratetra.gansuwaterproject.activity.UnitDetailActivity;
 
-/** Project detail (job 15): tabs, units, plans, stages, funds, follow. */
+/** Project detail: tabs, units, plans, stages, funds, follow. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
 

@@ -26,7 +26,7 @@ import cn.bratetra.gansuwaterproject.activity.ProjectDetailActivity;
 import cn.bratetra.gansuwaterproject.constants.FolderManager;
 import cn.bratetra.gansuwaterproject.service.DownloadFileService;
 
-/** Documents (job 16) and navigation to a project (job 17). */
+/** Documents, and navigation to a project. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDocumentsTest {
 
