@@ -147,10 +147,7 @@ public class ProjectManagementTest {
 
     @Test
     public void modifySavesTheChangesWithoutANewFile() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
-        addProjects(app, "2019", "待修改的项目");
-        app.click("项目管理");
-        show(app, "项目录入");
+        AppDriver app = added("待修改的项目");
         app.click("imgMore", "待修改的项目");
         app.click("修改");
         show(app, "确定");
@@ -170,10 +167,7 @@ public class ProjectManagementTest {
 
     @Test
     public void modifyKeepsTheLoadedTypeAndSendsNothingIncomplete() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
-        addProjects(app, "2019", "类型未改的项目");
-        app.click("项目管理");
-        show(app, "项目录入");
+        AppDriver app = added("类型未改的项目");
         app.click("imgMore", "类型未改的项目");
         app.click("修改");
         show(app, "确定");
@@ -207,10 +201,7 @@ public class ProjectManagementTest {
 
     @Test
     public void reviewedProjectRefusesDeclareAndModify() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
-        addProjects(app, "2019", "待复核的项目");
-        app.click("项目管理");
-        show(app, "项目录入");
+        AppDriver app = added("待复核的项目");
         review(app, "待复核的项目");
         app.click("imgMore", "待复核的项目");
         assertEquals("该项目已经复核，不可修改", toastAfter(app, "修改"));
@@ -220,10 +211,7 @@ public class ProjectManagementTest {
 
     @Test
     public void deleteRemovesTheProject() throws Exception {
-        AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
-        addProjects(app, "2019", "待删除的项目");
-        app.click("项目管理");
-        show(app, "项目录入");
+        AppDriver app = added("待删除的项目");
         app.click("imgMore", "待删除的项目");
         assertEquals("删除成功", toastAfter(app, "删除"));
         assertFalse(app.screen().contains("待删除的项目"));
@@ -390,12 +378,18 @@ public class ProjectManagementTest {
         assertEquals("复核完成", toastAfter(app, "confirm_button"));
     }
 
-    /** As chengguan, adds the projects and passes their review; ends on the project-management tab. */
-    private static AppDriver reviewed(String... names) throws Exception {
+    /** As chengguan, adds the projects for 2019 and opens the report list. */
+    private static AppDriver added(String... names) throws Exception {
         AppDriver app = AppDriver.login("chengguan", "Chengguan@2019");
         addProjects(app, "2019", names);
         app.click("项目管理");
         show(app, "项目录入");
+        return app;
+    }
+
+    /** As chengguan, adds the projects and passes their review; ends on the project-management tab. */
+    private static AppDriver reviewed(String... names) throws Exception {
+        AppDriver app = added(names);
         for (String name : names) {
             review(app, name);
         }
